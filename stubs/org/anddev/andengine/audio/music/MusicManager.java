@@ -1,0 +1,14 @@
+package org.anddev.andengine.audio.music;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for AndEngine's MusicManager: keeps the music made for it.
+ */
+public class MusicManager {
+	private final ArrayList<Music> mMusics = new ArrayList<Music>();
+
+	public void add(final Music pMusic) {
+		this.mMusics.add(pMusic);
+	}
+}
