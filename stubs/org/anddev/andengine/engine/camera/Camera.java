@@ -4,11 +4,9 @@ package org.anddev.andengine.engine.camera;
  * Stand-in for AndEngine's Camera: the scene rectangle that the render view shows.
  */
 public class Camera {
-	private final float mX, mY, mWidth, mHeight;
+	private final float mWidth, mHeight;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
-		this.mX = pX;
-		this.mY = pY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}

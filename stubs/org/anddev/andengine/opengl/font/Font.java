@@ -25,7 +25,8 @@ public class Font {
 		return this.mPaint.measureText(pText);
 	}
 
+	/** A line is as high as the font's size. */
 	public int getLineHeight() {
-		return (int) Math.ceil(this.mPaint.getFontSpacing());
+		return (int) Math.ceil(this.mPaint.getTextSize());
 	}
 }

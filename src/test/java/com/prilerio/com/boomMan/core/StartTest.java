@@ -78,6 +78,28 @@ public class StartTest extends GameHarness {
 	}
 
 	@Test
+	public void storeRanksHighScores() {
+		start();
+		CStore store = GameView.store;
+		assertEquals("Player 1", store.getHighScore(0).getName());
+		store.PutHighScore("a", 50);
+		store.PutHighScore("b", 10);
+		store.PutHighScore("c", 30);
+		assertTrue(store.PutHighScore("d", 40));
+		assertFalse(store.PutHighScore("e", 30));
+		assertEquals("a d c", store.getHighScore(0).getName() + " " + store.getHighScore(1).getName() + " "
+				+ store.getHighScore(2).getName());
+		assertTrue(store.isHighScore(31));
+		assertFalse(store.isHighScore(30));
+
+		assertTrue(store.PutHighScore("f", 1, 35));
+		assertEquals("f", store.getHighScore(0).getName());
+		assertEquals(40, store.getHighScore(1).getScore());
+		assertFalse(store.isHighScore(1, 100));
+		assertTrue(store.isHighScore(1, 20));
+	}
+
+	@Test
 	public void highScoreIsTheSumOfTheDecodedEvenBestScores() {
 		start();
 		prefs().edit().putInt("KEY_LEVEL_SCORE1", encodedScore(1200)).putInt("KEY_LEVEL_SCORE30", encodedScore(560))

@@ -93,6 +93,18 @@ public class MenuTest extends GameHarness {
 	}
 
 	@Test
+	public void keysWaitForTheMenuAndVolumeKeysGoToTheSystem() {
+		start();
+		run(1.2);
+		assertTrue(screen() instanceof Menu);
+		assertFalse(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		run(1.3);
+		assertFalse(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertNull(ShadowDialog.getLatestDialog());
+		assertTrue(backKeyDialog().isShowing());
+	}
+
+	@Test
 	public void backAsksInVietnameseOnAVietnameseDevice() {
 		Locale before = Locale.getDefault();
 		Locale.setDefault(new Locale("vi"));
