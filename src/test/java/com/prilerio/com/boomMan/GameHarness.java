@@ -127,13 +127,17 @@ public abstract class GameHarness {
 		return texts;
 	}
 
-	/** How many visible sprites on the screen show this image. */
-	protected int shown(int image) {
-		int n = 0;
+	/** The visible sprites on the screen that show this image. */
+	protected List<BaseSprite> sprites(int image) {
+		List<BaseSprite> sprites = new ArrayList<BaseSprite>();
 		for (Entity e : visible(scene()))
 			if (e instanceof BaseSprite && ((BaseSprite) e).getTextureRegion().getTexture() == CRes.resImage[image].texture)
-				n++;
-		return n;
+				sprites.add((BaseSprite) e);
+		return sprites;
+	}
+
+	protected int shown(int image) {
+		return sprites(image).size();
 	}
 
 	protected static List<Entity> visible(Entity parent) {

@@ -18,8 +18,8 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.sprite.BaseSprite;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,9 +29,8 @@ public class PopupTest extends PlayHarness {
 
 	int goldBigStars() {
 		int n = 0;
-		for (Entity e : visible(scene()))
-			if (e instanceof AnimatedSprite && ((AnimatedSprite) e).getTextureRegion().getTexture() == CRes.resImage[CRes.IMG_BIG_STAR].texture
-					&& ((AnimatedSprite) e).getCurrentTileIndex() == 1)
+		for (BaseSprite star : sprites(CRes.IMG_BIG_STAR))
+			if (((AnimatedSprite) star).getCurrentTileIndex() == 1)
 				n++;
 		return n;
 	}

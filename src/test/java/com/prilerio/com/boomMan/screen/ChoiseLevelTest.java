@@ -9,19 +9,17 @@ import android.view.KeyEvent;
 import com.prilerio.com.boomMan.GameHarness;
 import com.prilerio.com.boomMan.res.CRes;
 
-import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.sprite.BaseSprite;
 import org.junit.Test;
 
 public class ChoiseLevelTest extends GameHarness {
 
 	private int count(int image, boolean dimmed, int tile) {
 		int n = 0;
-		for (Entity e : visible(scene())) {
-			if (e instanceof AnimatedSprite && ((AnimatedSprite) e).getTextureRegion().getTexture() == CRes.resImage[image].texture
-					&& (e.getAlpha() < 1) == dimmed && (tile < 0 || ((AnimatedSprite) e).getCurrentTileIndex() == tile))
+		for (BaseSprite sprite : sprites(image))
+			if ((sprite.getAlpha() < 1) == dimmed && (tile < 0 || ((AnimatedSprite) sprite).getCurrentTileIndex() == tile))
 				n++;
-		}
 		return n;
 	}
 
