@@ -11,20 +11,15 @@ public class EngineOptions {
 	public enum ScreenOrientation { LANDSCAPE, PORTRAIT }
 
 	public static class TouchOptions {
-		private boolean mRunOnUpdateThread;
-
 		/** Touches are always handled on the thread that updates the scene here. */
 		public TouchOptions setRunOnUpdateThread(final boolean pRunOnUpdateThread) {
-			this.mRunOnUpdateThread = pRunOnUpdateThread;
 			return this;
 		}
 	}
 
 	public static class RenderOptions {
-		private boolean mDisableExtensionVertexBufferObjects;
-
+		/** No vertex buffers are made here. */
 		public RenderOptions disableExtensionVertexBufferObjects() {
-			this.mDisableExtensionVertexBufferObjects = true;
 			return this;
 		}
 	}
@@ -32,7 +27,6 @@ public class EngineOptions {
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();
 	private final RenderOptions mRenderOptions = new RenderOptions();
-	private boolean mNeedsMusic, mNeedsSound;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
 			final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
@@ -51,13 +45,12 @@ public class EngineOptions {
 		return this.mRenderOptions;
 	}
 
+	/** The engine's music and sound managers are always there. */
 	public EngineOptions setNeedsMusic(final boolean pNeedsMusic) {
-		this.mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 
 	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
-		this.mNeedsSound = pNeedsSound;
 		return this;
 	}
 }
