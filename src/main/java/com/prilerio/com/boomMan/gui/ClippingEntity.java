@@ -39,7 +39,7 @@ public class ClippingEntity extends Entity {
 				final int x = (int) this.mX + 0;
 				// GL scissor coordinates start at the bottom-left, hence y is counted from
 				// GameView.height.
-				final int y = GameView.height - this.mHeight + (int) this.mY;
+				final int y = GameView.height - this.mHeight - (int) this.mY;
 				final int w = mWidth;
 				final int h = mHeight;
 

@@ -105,7 +105,7 @@ public class GuiTest extends GameHarness {
 		clip.onManagedDraw(gl, game.getmCamera());
 		assertEquals(10, calls.size());
 		assertEquals("glEnable[" + GL10.GL_SCISSOR_TEST + "]", calls.get(1));
-		assertTrue(calls.get(2).startsWith("glScissor[100, ") && calls.get(2).endsWith(", 300, 200]"));
+		assertEquals("glScissor[100, 550, 300, 200]", calls.get(2));
 		assertTrue(calls.get(5).startsWith("glScissor[0, ") && calls.get(5).endsWith(", 10, 10]"));
 		assertEquals("glDisable[" + GL10.GL_SCISSOR_TEST + "]", calls.get(8));
 	}
