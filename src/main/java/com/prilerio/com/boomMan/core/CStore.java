@@ -54,6 +54,8 @@ public class CStore {
      */
     public void LoadData() {
         LoadHighScore();
+        playerName = prefs.getString("lastestNameFMA", null);
+        level = prefs.getInt("lastestLevelFMA", 0);
     }
 
 

@@ -50,10 +50,12 @@ public class CButton {
 		this.img = img;
 		this.sound = sound;
 		this.id = id;
-		this.w = CRes.getTiledTextureRegion(img).getWidth();
-		// One frame is the texture height divided by the row count. For example, 200 px over 2
-		// rows gives h = 100.
-		this.h = CRes.getTiledTextureRegion(img).getHeight()/CRes.resImage[img].numRow;		
+		if (img >= 0) {
+			this.w = CRes.getTiledTextureRegion(img).getWidth();
+			// One frame is the texture height divided by the row count. For example, 200 px over 2
+			// rows gives h = 100.
+			this.h = CRes.getTiledTextureRegion(img).getHeight()/CRes.resImage[img].numRow;		
+		}
 		this.wS = w;
 		this.hS = h;
 		this.state = CButton.ENABLE;
@@ -92,8 +94,10 @@ public class CButton {
 		this.img = img;
 		this.sound = sound;
 		this.id = id;
-		this.w = CRes.getTiledTextureRegion(img).getWidth();
-		this.h = CRes.getTiledTextureRegion(img).getHeight()/CRes.resImage[img].numRow;
+		if (img >= 0) {
+			this.w = CRes.getTiledTextureRegion(img).getWidth();
+			this.h = CRes.getTiledTextureRegion(img).getHeight()/CRes.resImage[img].numRow;
+		}
 		// The touch area is the frame size grown by dwS and dhS.
 		this.wS = w+dwS;
 		this.hS = h+dhS;
@@ -111,8 +115,10 @@ public class CButton {
 		this.img = img;
 		this.sound = sound;
 		this.id = id;
-		this.w = CRes.getTiledTextureRegion(img).getWidth();
-		this.h = CRes.getTiledTextureRegion(img).getHeight()/CRes.resImage[img].numRow;
+		if (img >= 0) {
+			this.w = CRes.getTiledTextureRegion(img).getWidth();
+			this.h = CRes.getTiledTextureRegion(img).getHeight()/CRes.resImage[img].numRow;
+		}
 		this.wS = w;
 		this.hS = h;
 		this.state = CButton.ENABLE;

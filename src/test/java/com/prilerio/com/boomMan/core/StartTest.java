@@ -75,6 +75,8 @@ public class StartTest extends GameHarness {
 		assertEquals(30, GameView.store.getHighScore(1).getScore());
 		assertEquals("Bob", game.getPreferences(Context.MODE_PRIVATE).getString("lastestNameFMA", null));
 		assertEquals(4, game.getPreferences(Context.MODE_PRIVATE).getInt("lastestLevelFMA", 0));
+		assertEquals("Bob", GameView.store.getLastestPlayerName());
+		assertEquals(4, GameView.store.getLastestLevel());
 	}
 
 	@Test

@@ -53,6 +53,11 @@ public class GuiTest extends GameHarness {
 		b.pointerEvent(at(TouchEvent.ACTION_DOWN, 200, 150));
 		b.pointerEvent(at(TouchEvent.ACTION_UP, 200, 150));
 		assertEquals(Arrays.asList(9), commands);
+
+		CButton area = new CButton(scene(), commands::add, -1, -1, 7, 0, 0, 100, 50, 80, 40);
+		area.pointerEvent(at(TouchEvent.ACTION_DOWN, 180, 90));
+		area.pointerEvent(at(TouchEvent.ACTION_UP, 180, 90));
+		assertEquals(Arrays.asList(9, 7), commands);
 	}
 
 	@Test
