@@ -360,8 +360,8 @@ public class GameView  extends BaseGame implements Scene.IOnSceneTouchListener{
     }
 	
 	/**
-	 * The requests run on the calling thread. An empty, null or "false" response counts as a
-	 * failed post, and exceptions are only printed.
+	 * The requests run on the calling thread. An empty, null or "false" response, or an exception,
+	 * counts as a failed post.
 	 */
 	public void postOnWall(String msg) {
 		Log.d("Tests", "Testing graph API wall post");
@@ -377,6 +377,7 @@ public class GameView  extends BaseGame implements Scene.IOnSceneTouchListener{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Post error", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -230,7 +230,7 @@ public class CButton {
 		this.state = state;
 		if (this.img >= 0) {
 			// Single-row images show a press by scaling to 1.1, while two-row images switch to row
-			// 1. Only two-row images are set back on release.
+			// 1. Both are set back on release.
 			if (state == CButton.HOLD_CLICK) {
 				if (CRes.resImage[img].numRow==1){
 				if (this.sprite!=null)
@@ -245,6 +245,10 @@ public class CButton {
 					if (this.sprite!=null)
 						sprite.setCurrentTileIndex(0, 0);
 					
+				}
+				else if (CRes.resImage[img].numRow==1){
+					if (this.sprite!=null)
+						sprite.setScale(1);
 				}
 			}
 		}
@@ -349,7 +353,7 @@ public class CButton {
 			if (this.sprite!=null)
 				sprite.setScale(1);		
 			
-			updatevt(vt);	
+			vt = updatevt(vt);	
 			spr.setPosition(0, vt);
 		}		
 	}
@@ -359,9 +363,10 @@ public class CButton {
 			sprite.setRotation(alpha);	
 	}
 	
-	public void updatevt(int vt){
+	public int updatevt(int vt){
 		if (vt> 0)vt=vt-1;
 		else if (vt <0 )vt=vt+1;				
+		return vt;
 	}
 	
 	public void unloadTextureBuffer(){

@@ -200,6 +200,8 @@ public class Map implements IDpadHandler {
 			txtHightScore.setVisible(false);
 			txtBest.setVisible(false);
 		} else {
+			txtHightScore.setVisible(true);
+			txtBest.setVisible(true);
 			txtHightScore.setText("HighScore");
 			txtBest.setText((int) score + "");
 			txtHightScore.setPosition(1020 - txtHightScore.getWidth() / 2, 590 - txtHightScore.getHeight() / 2);
@@ -353,6 +355,7 @@ public class Map implements IDpadHandler {
 				if (listEff.get(j).collidesWith(listDevils.get(i))) {
 					listDevils.get(i).remove();
 					listDevils.remove(i);
+					i--;
 					score += 100;
 					break;
 				}
@@ -391,6 +394,7 @@ public class Map implements IDpadHandler {
 			}
 			if (listEff.get(i).remove()) {
 				listEff.remove(i);
+				i--;
 			}
 		}
 	}

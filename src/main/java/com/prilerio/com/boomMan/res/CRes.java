@@ -355,6 +355,12 @@ public class CRes {
 				e.printStackTrace();
 			}
 			BitmapDrawable bc = new BitmapDrawable(ins);
+			try {
+				if (ins != null)
+					ins.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			if (bc.getBitmap() != null) {
 				java.lang.System.out.println(bc.getBitmap().getWidth() + "   "
 						+ bc.getBitmap().getHeight());

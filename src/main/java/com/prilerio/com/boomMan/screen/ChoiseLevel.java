@@ -36,6 +36,7 @@ public class ChoiseLevel extends BaseScreen implements IButtonHandler {
 	CButton btnBackToTop;
 	SharedPreferences mPreferences;
 	private Sprite bgMenu;
+	private HandlerThread uiThread;
 	float xRun = 0;
 	int delay = 0;
 	private boolean isGuide;
@@ -87,7 +88,7 @@ public class ChoiseLevel extends BaseScreen implements IButtonHandler {
 		
 		bgMenu = new Sprite(0f, 0f, CRes
 				.getTextureRegion(CRes.IMG_BG_CHOISE));
-		HandlerThread uiThread = new HandlerThread("UIHandler");
+		uiThread = new HandlerThread("UIHandler");
 		uiThread.start();
 		addListLevel();
 		addbuttonlevel();
@@ -138,6 +139,7 @@ public class ChoiseLevel extends BaseScreen implements IButtonHandler {
 		mScene.clearChildScene();
 		mScene.reset();
 		GameView.unloadTextureBufferSprite(bgMenu);
+		uiThread.quit();
 		System.gc();
 	}
 

@@ -41,6 +41,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 	private CButton btn_play, btn_soundon, btn_soundoff, btn_info,
 			btn_hightScore, btn_twiter, btn_fb, btn_youtube;
 	private Sprite bgPopup;
+	private HandlerThread uiThread;
 	/**
 	 * Button ids given to CButton and matched in OnButtonCommand; each must be distinct.
 	 */
@@ -106,7 +107,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		bgPopup.setPosition((GameView.width - bgPopup.getWidth()) / 2,
 				(GameView.height - bgPopup.getHeight()) / 2);
 
-		HandlerThread uiThread = new HandlerThread("UIHandler");
+		uiThread = new HandlerThread("UIHandler");
 		uiThread.start();
 		/**
 		 * Init Button
@@ -229,6 +230,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 			mScene.clearChildScene();
 			gameView.getcRes().unloadArrayTexture(CRes.menuArrayImage);
 			mScene.reset();
+			uiThread.quit();
 			System.gc();
 		}
 
