@@ -26,11 +26,9 @@ public class Soil {
 		if (type <= 5 || (type > 15 && type <= 20)) {
 			main = new Sprite(x, y, CRes.getTextureRegion(CRes.IMG_SOIL1));
 		} else if ((type > 5 && type <= 10) || ((type > 20 && type <= 25))) {
-			// IMG_SOIL3 is the slot holding soil2.png, so each band gets the same numbered file as
-			// in Rock.
-			main = new Sprite(x, y, CRes.getTextureRegion(CRes.IMG_SOIL3));
-		} else if ((type > 10 && type <= 15) || ((type > 25 && type <= 30))) {
 			main = new Sprite(x, y, CRes.getTextureRegion(CRes.IMG_SOIL2));
+		} else if ((type > 10 && type <= 15) || ((type > 25 && type <= 30))) {
+			main = new Sprite(x, y, CRes.getTextureRegion(CRes.IMG_SOIL3));
 		}
 		// The z index takes effect only once the scene sorts its children.
 		main.setZIndex(10);

@@ -42,8 +42,8 @@ public class CRes {
 	public static final int IMG_ROCK2;
 	public static final int IMG_ROCK3;
 	public static final int IMG_SOIL1;
-	public static final int IMG_SOIL3;
 	public static final int IMG_SOIL2;
+	public static final int IMG_SOIL3;
 	public static final int IMG_MAIN;
 	public static final int IMG_BUTTON_UP;
 	public static final int IMG_BUTTON_DOWN;
@@ -87,7 +87,7 @@ public class CRes {
 	public static final int IMG_STAR;
 	public static final int IMG_BLACK;
 
-	public static final int MAX_IMG_MENU;
+	public static final int MAX_IMG;
 
 	public static int[] splashArrayImage, menuArrayImage,
 			choiseLevelArrayImage, gameArrayImage;
@@ -117,10 +117,8 @@ public class CRes {
 		IMG_ROCK2 = count++;
 		IMG_ROCK3 = count++;
 		IMG_SOIL1 = count++;
-		// IMG_SOIL3 comes before IMG_SOIL2, so the slot named SOIL3 holds soil2.png and SOIL2
-		// holds soil3.png. Soil relies on this pairing.
-		IMG_SOIL3 = count++;
 		IMG_SOIL2 = count++;
+		IMG_SOIL3 = count++;
 		IMG_MAIN = count++;
 		IMG_BUTTON_UP = count++;
 		IMG_BUTTON_DOWN = count++;
@@ -285,7 +283,7 @@ public class CRes {
 				IMG_SHIELD, IMG_BUTTON_CONTINUE, IMG_BIG_STAR, IMG_FIND_KEY,
 				IMG_BUTTON_FB, IMG_BUTTON_TWITTER, IMG_BUTTON_NEXT1, };
 		// This equals the IMG_* count, 66, only while resImage has one entry per index.
-		MAX_IMG_MENU = resImage.length;
+		MAX_IMG = resImage.length;
 	}
 
 	private GameView gameView;
@@ -344,8 +342,8 @@ public class CRes {
 			java.lang.System.out.println(bd.getBitmap().getWidth() + "   "
 					+ bd.getBitmap().getHeight());
 			// For example, a 300x120 image gets a 512x128 atlas.
-			resImage[index].setwT(exchange(bd.getBitmap().getWidth()));
-			resImage[index].sethT(exchange(bd.getBitmap().getHeight()));
+			resImage[index].setwT(nextPowerOfTwo(bd.getBitmap().getWidth()));
+			resImage[index].sethT(nextPowerOfTwo(bd.getBitmap().getHeight()));
 		} else {
 			// Fall back to reading the image from the assets
 			InputStream ins = null;
@@ -364,8 +362,8 @@ public class CRes {
 			if (bc.getBitmap() != null) {
 				java.lang.System.out.println(bc.getBitmap().getWidth() + "   "
 						+ bc.getBitmap().getHeight());
-				resImage[index].setwT(exchange(bc.getBitmap().getWidth()));
-				resImage[index].sethT(exchange(bc.getBitmap().getHeight()));
+				resImage[index].setwT(nextPowerOfTwo(bc.getBitmap().getWidth()));
+				resImage[index].sethT(nextPowerOfTwo(bc.getBitmap().getHeight()));
 			} else {
 				// Both reads gave no bitmap, so wT and hT keep their previous values, which are 0
 				// if never set.
@@ -397,7 +395,7 @@ public class CRes {
 	}
 
 	// Smallest power of two not less than value
-	public int exchange(int value) {
+	public int nextPowerOfTwo(int value) {
 		// A value of 0 or 1 gives 1, 300 gives 512, and 512 stays 512.
 		int temp;
 		for (temp = 0; Math.pow(2, temp) < value; temp++)

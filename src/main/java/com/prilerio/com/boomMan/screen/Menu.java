@@ -62,7 +62,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 	/**
 	 * True while the high-score or info popup is shown; the next touch-down closes it.
 	 */
-	private boolean isHightScore;
+	private boolean isPopupShown;
 	/**
 	 * Set once the player confirms exit; unloadScreen then leaves textures and scene alone.
 	 */
@@ -95,7 +95,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		if (isPause) {
 			CSound.pauseSound(CSound.BG_SOUND_MENU);
 		}
-		isHightScore = false;
+		isPopupShown = false;
 
 		/**
 		 * Init background
@@ -307,8 +307,8 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		buttonPointerEvent(event);
 		switch (event.getAction()) {
 		case TouchEvent.ACTION_DOWN:
-			if (isHightScore) {
-				isHightScore = false;
+			if (isPopupShown) {
+				isPopupShown = false;
 				bgPopup.setVisible(false);
 				txtBestScore.setVisible(false);
 				txtTitle.setVisible(false);
@@ -334,7 +334,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		// The background is attached first so the popup draws above it.
 		mScene.attachChild(bgMenu);
 		mScene.attachChild(bgPopup);
-		IEntityModifier.IEntityModifierListener mRemoveEntityModifierListener = new IEntityModifier.IEntityModifierListener() {
+		IEntityModifier.IEntityModifierListener mShowEntityModifierListener = new IEntityModifier.IEntityModifierListener() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,
 					IEntity pItem) {
@@ -357,7 +357,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		// Fades bgMenu from alpha 0.1 to 1 over 1 second. The blend function makes that alpha
 		// visible.
 		AlphaModifier addAlpha = new AlphaModifier(1f, 0.1f, 1f,
-				mRemoveEntityModifierListener);
+				mShowEntityModifierListener);
 		addAlpha.setRemoveWhenFinished(true);
 		bgMenu.registerEntityModifier(addAlpha);
 		bgMenu.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -427,7 +427,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 					GL10.GL_ONE_MINUS_SRC_ALPHA);
 			break;
 		case ID_HIGHTSCORE:
-			isHightScore = true;
+			isPopupShown = true;
 			showAllButton(false);
 			bgPopup.setVisible(true);
 			txtBestScore.setVisible(true);
@@ -491,8 +491,8 @@ public class Menu extends BaseScreen implements IButtonHandler {
 			gameView.startActivity(iyt);
 			break;
 		case ID_INFO:
-			// Reuses isHightScore so the next touch closes the info popup the same way.
-			isHightScore = true;
+			// The next touch closes the info popup the same way.
+			isPopupShown = true;
 			showAllButton(false);
 			bgPopup.setVisible(true);
 			txtInfo.setVisible(true);
