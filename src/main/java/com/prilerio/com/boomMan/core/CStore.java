@@ -179,24 +179,24 @@ public class CStore {
     }
 
 
-    public void setLastestPlayerName(String name) {
+    public void setLatestPlayerName(String name) {
         playerName = name;
         // Save() also writes this key and commits the high score table together with it.
         editor.putString("lastestNameFMA", playerName);
         Save();
     }
 
-    public String getLastestPlayerName() {
+    public String getLatestPlayerName() {
         return playerName;
     }
 
-    public void setLastestLevel(int level) {
+    public void setLatestLevel(int level) {
         this.level = level;
         editor.putInt("lastestLevelFMA", level);
         Save();
     }
 
-    public int getLastestLevel() {
+    public int getLatestLevel() {
         return level;
     }
 

@@ -391,7 +391,7 @@ public class GameView  extends BaseGame implements Scene.IOnSceneTouchListener{
 		
 	}
 	
-	public int getHightScore(){
+	public int getHighScore(){
 		SharedPreferences mPreferences = getPreferences(MODE_PRIVATE);		
 		int d=0;	
 		// Adds up the decoded scores for levels 1 to 30. Missing entries read as 0.
@@ -418,7 +418,7 @@ public class GameView  extends BaseGame implements Scene.IOnSceneTouchListener{
 				if (isSignedIn() == true) 
 				{
 					Games.Leaderboards.submitScore(getApiClient(),
-						getResources().getString(R.string.leaderboard), getHightScore());
+						getResources().getString(R.string.leaderboard), getHighScore());
 				}
 				else {
 					

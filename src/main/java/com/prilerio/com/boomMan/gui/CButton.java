@@ -205,7 +205,7 @@ public class CButton {
 	/**
 	 * Edges count as inside, and a hidden button never contains a point.
 	 */
-	public boolean isContaintPoint(float x, float y) {
+	public boolean containsPoint(float x, float y) {
 		if (isShow == false) return false;
 		if (x < this.xS || x > this.xS + this.wS) return false;
 		if (y < this.yS || y > this.yS + this.hS) return false;
@@ -260,7 +260,7 @@ public class CButton {
 		// A plain button fires on release only. The press must start inside, and the finger must
 		// still be inside when lifted.
 		case TouchEvent.ACTION_DOWN : {
-			if (this.isContaintPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
+			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				if (this.sound>=0) {
 					CSound.playSound(this.sound,false);
 				}
@@ -269,7 +269,7 @@ public class CButton {
 			break;			
 		}
 		case TouchEvent.ACTION_UP : {
-			if (this.isContaintPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
+			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
 				if (this.getState() == 1)
 					btnHandler.OnButtonCommand(id);
 			this.setState(0);
@@ -277,7 +277,7 @@ public class CButton {
 		}
 		case TouchEvent.ACTION_MOVE : {
 			// Dragging out cancels the press, so lifting outside fires nothing.
-			if (!this.isContaintPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
+			if (!this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				if (this.state == 1) {
 					this.setState(0);
 				}
@@ -295,7 +295,7 @@ public class CButton {
 		if (isShow == false) return ;
 		switch( pSceneTouchEvent.getAction() ) {
 		case TouchEvent.ACTION_DOWN : {
-			if (this.isContaintPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
+			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				this.setState(1);
 					btnHandler.OnButtonCommand(id);
 			}
@@ -306,7 +306,7 @@ public class CButton {
 			break;
 		}
 		case TouchEvent.ACTION_MOVE : {
-			if (this.isContaintPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
+			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
 				{
 				this.setState(1);
 				btnHandler.OnButtonCommand(id);
@@ -326,7 +326,7 @@ public class CButton {
 		if (isShow == false) return ;
 		switch( pSceneTouchEvent.getAction() ) {
 		case TouchEvent.ACTION_DOWN : {
-			if (this.isContaintPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
+			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				if (this.sound>=0) {
 					CSound.playSound(this.sound,false);					
 				}

@@ -17,14 +17,14 @@ public class CText {
 	/**
 	 * Fills only text. The other constructor fills only text2.
 	 */
-	public CText(Scene mScene, int font, int x, int y, String s, int maxCharater) {		
+	public CText(Scene mScene, int font, int x, int y, String s, int maxCharacter) {		
 		this.mScene = mScene;		
-		this.text = new QChangeableText(x,y,CFont.font[font],s,maxCharater);
+		this.text = new QChangeableText(x,y,CFont.font[font],s,maxCharacter);
 	}
 	
-	public CText(Scene mScene, int font, int x, int y, String s, int maxCharater, boolean isTicker){
+	public CText(Scene mScene, int font, int x, int y, String s, int maxCharacter, boolean isTicker){
 		this.mScene = mScene;		
-		this.text2 = new CenteredText(x,y,CFont.font[font],s,maxCharater);
+		this.text2 = new CenteredText(x,y,CFont.font[font],s,maxCharacter);
 	}
 	
 	public void draw(){

@@ -31,7 +31,7 @@ public class Boom extends BaseObject {
 	Scene mScene;
 	AnimatedSprite main;
 
-	QChangeableText txtConutDown;
+	QChangeableText txtCountDown;
 
 	boolean nextDir;
 	
@@ -48,14 +48,14 @@ public class Boom extends BaseObject {
 		count = 0;
 		sec = 7;
 
-		txtConutDown = new QChangeableText(10, 15, CFont.getFont(CFont.FONT_BOOM_SMALL), sec+"", 80);
+		txtCountDown = new QChangeableText(10, 15, CFont.getFont(CFont.FONT_BOOM_SMALL), sec+"", 80);
 		// Cells are 55 pixels, so cell (1,7) is drawn at (90, 335). Each bomb gets its own copy of
 		// the texture region to animate.
 		main = new AnimatedSprite(arrayX*55 + 35, arrayY*55 - 50 ,CRes.getTiledTextureRegion(CRes.IMG_BOOM).deepCopy());
 
 
 		/// count down 
-		main.attachChild(txtConutDown);
+		main.attachChild(txtCountDown);
 
 		
 		/// add main.
@@ -64,16 +64,16 @@ public class Boom extends BaseObject {
 		main.animate(200);
 	}
 
-	public void update(final int[] mapValue, final ArrayList<Boom> lisBooms,final ArrayList<EffBoom> listEff, final BoomMan mBoomMan) {
+	public void update(final int[] mapValue, final ArrayList<Boom> listBooms,final ArrayList<EffBoom> listEff, final BoomMan mBoomMan) {
 
-		// conut down for time bomm.
+		// count down for time bomb.
 		if(count < MAX_COUNT)
 			count++;
 		else{
 			// count runs 0..MAX_COUNT and then resets, so sec drops once every 101 update calls;
 			// the fuse of 7 lasts 707 calls.
 			sec--;
-			txtConutDown.setText(sec + "");
+			txtCountDown.setText(sec + "");
 			count = 0;
 		}
 
@@ -84,21 +84,21 @@ public class Boom extends BaseObject {
 
 			// remove boom ,Change map value to 0.
 			mapValue[getArrayX()*12 + getArrayY()] = 0;
-			// Taking sec to -1 stops this branch from firing again, and makes collistionEff return
+			// Taking sec to -1 stops this branch from firing again, and makes collisionEff return
 			// false for a bomb that has exploded.
 			sec--;
 			
 			mScene.detachChild(main);
 			addEff(mapValue,listEff);
 			removeBoom();
-			lisBooms.remove(this);
+			listBooms.remove(this);
 			
 			// update number of boom current.
 			mBoomMan.setNumOfBoom(mBoomMan.getNumOfBoom()+1);
 		}
 	}
 
-	// add element in efrect.
+	// add element in effect.
 	public void addEff(final int[] map,final ArrayList<EffBoom> listEff){
 		//add this cell.
 		listEff.add(new EffBoom(arrayX, arrayY, mScene));
@@ -174,9 +174,9 @@ public class Boom extends BaseObject {
 	/**
 	 * 
 	 * @param eff - element in array effect.
-	 * @return true : if collistion with eff.
+	 * @return true : if collision with eff.
 	 */
-	public boolean collistionEff(EffBoom eff)
+	public boolean collisionEff(EffBoom eff)
 	{
 		// Only a bomb still counting down (sec > 0) is hit by a flame on its cell.
 		return (eff.getArrayX() == arrayX && eff.getArrayY() == arrayY && sec > 0); 
@@ -184,13 +184,13 @@ public class Boom extends BaseObject {
 
 	public void removeBoom(){
 		// remove entity in gameview.
-		mScene.detachChild(txtConutDown);
+		mScene.detachChild(txtCountDown);
 		mScene.detachChild(main);
 		GameView.unloadTextureBufferAnimatedSprite(this.main);
-		GameView.unloadTextureBufferText(this.txtConutDown);
-		// main and txtConutDown are null after this, so the bomb must not be updated again; update
-		// drops it from lisBooms straight after.
-		txtConutDown = null;
+		GameView.unloadTextureBufferText(this.txtCountDown);
+		// main and txtCountDown are null after this, so the bomb must not be updated again; update
+		// drops it from listBooms straight after.
+		txtCountDown = null;
 		main = null;
 	}
 }

@@ -19,7 +19,7 @@ public class BoomMan extends BaseObject {
 	public final static int STAND = 5;
 	public final static int DIE = 6;
 	public final static int MAX_TIME_REBORN = 200;
-	public final static int MAX_TIME_THROUGHTWALL = 3000;
+	public final static int MAX_TIME_THROUGH_WALL = 3000;
 	public final static int MAX_TIME_UNDYING = 1500;
 	
 
@@ -30,8 +30,8 @@ public class BoomMan extends BaseObject {
 	boolean canChangeDir; // can change - ban phim.
 	int countReborn; // count for reborn boom man.
 	 
-	boolean isThoughtWall;
-	int countThoughtWall;
+	boolean isThroughWall;
+	int countThroughWall;
 
 	boolean isUndying;
 	int     countUndying; // undying counter.
@@ -81,7 +81,7 @@ public class BoomMan extends BaseObject {
 	}
 	
 	private void effShield(){
-		// effect waring
+		// effect warning
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 		shield.setBlendFunction(770, 771);
 		// The shield fades out in 0.5s, stays hidden 0.5s, then fades in 0.5s, in a 1.5s loop.
@@ -110,8 +110,8 @@ public class BoomMan extends BaseObject {
 		vx =0;
 		vy =0;
 		countReborn = 0;
-		countThoughtWall = 0;
-		isThoughtWall = false;
+		countThroughWall = 0;
+		isThroughWall = false;
 		countUndying = 0;
 		isUndying= false;
 		
@@ -129,7 +129,7 @@ public class BoomMan extends BaseObject {
 				
 		}else{
 			
-			// update Undyning.
+			// update Undying.
 			if(isUndying){
 				shield.setPosition(main);
 				// On the first invulnerable update the fade loop is registered again, because the
@@ -144,7 +144,7 @@ public class BoomMan extends BaseObject {
 				shield.unregisterEntityModifier(loopShield);
 			}
 			
-			if(!isThoughtWall){
+			if(!isThroughWall){
 				main.setAlpha(1);
 				// Normally any non-zero next cell stops the move. While walking through walls,
 				// only 99 stops it.
@@ -157,7 +157,7 @@ public class BoomMan extends BaseObject {
 			}
 			else{
 				main.setAlpha(0.5f);
-				countThoughtWall++;
+				countThroughWall++;
 				if(value_next == 99){
 					setState(STAND, mScene);
 					canChangeDir = true;
@@ -178,8 +178,8 @@ public class BoomMan extends BaseObject {
 					setArray();
 					// Walking through walls ends only after the timer runs out and on an empty
 					// cell, so the player never ends up inside a wall.
-					if(countThoughtWall >= MAX_TIME_THROUGHTWALL && mapValue[arrayX*12 + arrayY] == 0)
-						isThoughtWall = false;
+					if(countThroughWall >= MAX_TIME_THROUGH_WALL && mapValue[arrayX*12 + arrayY] == 0)
+						isThroughWall = false;
 				}
 			}else
 			{
@@ -256,7 +256,7 @@ public class BoomMan extends BaseObject {
 		runLeft.setPosition(main);
 		runRight.setPosition(main);
 	}
-	// value new sate.
+	// value new state.
 	public void setState(int state,Scene mScene) {
 
 		// Setting the same state again does nothing, so repeated STAND calls don't rebuild the

@@ -338,7 +338,7 @@ public class ConfigLevel {
 		default:
 			break;
 		}
-		// caculation.
+		// calculation.
 		if(minute >= time1Star)
 			star = 0;
 		else if(minute < time1Star && minute >= time2Star)

@@ -29,7 +29,7 @@ public class Devil extends BaseObject{
 	public static final int TYPE_2 = 2;
 	public static final int TYPE_3 = 3;
 	boolean isFreeze;
-	int countFreenze;
+	int countFreeze;
 	
 	boolean isMoving;
 	boolean canChangeDir;
@@ -37,7 +37,7 @@ public class Devil extends BaseObject{
 	Scene mScene;
 	Sprite ice;
 	int sec;
-	QChangeableText txtConutDown;
+	QChangeableText txtCountDown;
 	
 	/**
 	 * type must be TYPE_1..TYPE_3, because only those cases create main, which the rest of the
@@ -66,7 +66,7 @@ public class Devil extends BaseObject{
 		state = DOWN;
 		// 200 ms per animation frame.
 		main.animate(200);
-		txtConutDown = new QChangeableText(0, 0, CFont.getFont(CFont.FONT_FREENZE), sec+"", 80);
+		txtCountDown = new QChangeableText(0, 0, CFont.getFont(CFont.FONT_FREEZE), sec+"", 80);
 		// A countStep above 55/speed means "not mid-step". For example, speed 0.75 gives 55/0.75 =
 		// 73.33, which truncates to 73, so countStep is 74.
 		countStep = (int)(55/speed)+1;
@@ -74,7 +74,7 @@ public class Devil extends BaseObject{
 		canChangeDir = true;
 		paint(scene);
 		isFreeze = false;
-		countFreenze = 0;
+		countFreeze = 0;
 	}
 	
 	/**
@@ -82,28 +82,28 @@ public class Devil extends BaseObject{
 	 */
 	public void update(Random ran, int maze[]){
 		if (isFreeze){
-			countFreenze++;
-			if (countFreenze >= 1500){
+			countFreeze++;
+			if (countFreeze >= 1500){
 				isFreeze = false;
 				ice.setVisible(false);
 			}
 			// The freeze lasts 1500 ticks and the shown seconds count down 15..0, one per 100
 			// ticks.
-			sec = 15 - countFreenze/100;
-			txtConutDown.setText(sec + "");
+			sec = 15 - countFreeze/100;
+			txtCountDown.setText(sec + "");
 			ice.setPosition(main.getX()-(ice.getWidth() - main.getWidth())/2, main.getY()-(ice.getHeight() - main.getHeight())/2);
-			txtConutDown.setPosition(main.getX()-(txtConutDown.getWidth() - main.getWidth())/2, main.getY()-(txtConutDown.getHeight() - main.getHeight())/2);
+			txtCountDown.setPosition(main.getX()-(txtCountDown.getWidth() - main.getWidth())/2, main.getY()-(txtCountDown.getHeight() - main.getHeight())/2);
 			ice.setVisible(true);
-			txtConutDown.setVisible(true);
+			txtCountDown.setVisible(true);
 		} else {
 			ice.setVisible(false);
-			txtConutDown.setVisible(false);
-			countFreenze = 0;
+			txtCountDown.setVisible(false);
+			countFreeze = 0;
 			
 			
-			// valueNext is checked again after choiseDir, because choiseDir may have changed
+			// valueNext is checked again after chooseDir, because chooseDir may have changed
 			// state.
-			choiseDir(ran, valueNext(maze));
+			chooseDir(ran, valueNext(maze));
 			if (valueNext(maze) != 0){
 				setState(STAND, mScene);
 				canChangeDir = true;
@@ -189,18 +189,18 @@ public class Devil extends BaseObject{
 	public void paint(Scene scene){
 		scene.attachChild(main);
 		scene.attachChild(ice);
-		scene.attachChild(txtConutDown);
+		scene.attachChild(txtCountDown);
 		// Ice is drawn over the devil, and the countdown over the ice.
 		main.setZIndex(11);
 		ice.setZIndex(12);
-		txtConutDown.setZIndex(13);
+		txtCountDown.setZIndex(13);
 	}
 	
 	/**
 	 * Maps 1..4 to UP, DOWN, LEFT, RIGHT. It acts only while canChangeDir is set. If value is
 	 * nonzero, the devil stands instead of moving.
 	 */
-	private void choiseDir(Random ran, int value){
+	private void chooseDir(Random ran, int value){
 
 		int rand = RandomGenerator.random(ran, 1, 4);
 		switch(rand){
@@ -278,13 +278,13 @@ public class Devil extends BaseObject{
 	public void remove(){
 		mScene.detachChild(main);
 		mScene.detachChild(ice);
-		mScene.detachChild(txtConutDown);
+		mScene.detachChild(txtCountDown);
 		GameView.unloadTextureBufferAnimatedSprite(main);
 		GameView.unloadTextureBufferSprite(ice);
-		GameView.unloadTextureBufferText(txtConutDown);
+		GameView.unloadTextureBufferText(txtCountDown);
 		main = null;
 		ice = null;
-		txtConutDown = null;
+		txtCountDown = null;
 	}
 	
 	

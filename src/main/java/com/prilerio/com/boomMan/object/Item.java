@@ -21,7 +21,7 @@ public class Item extends BaseObject {
 	public static final int TYPE_SPEED = 4;
 	public static final int TYPE_KEY = 5;
 	public static final int TYPE_DOOR = 6;
-	public static final int TYPE_THOUGHT_WALL = 7;
+	public static final int TYPE_THROUGH_WALL = 7;
 	public static final int TYPE_LIVE = 8;
 	public static final int TYPE_FREEZE = 9;
 	public static final int TYPE_UNDYING = 10;
@@ -61,7 +61,7 @@ public class Item extends BaseObject {
 			// Only the door has the find-key overlay, placed on the same cell.
 			spritefindKey = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_FIND_KEY));
 			break;
-		case TYPE_THOUGHT_WALL: 
+		case TYPE_THROUGH_WALL: 
 			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_XUYENTUONG));
 			break;
 		case TYPE_LIVE: 

@@ -21,7 +21,7 @@ public class Map implements IDpadHandler {
 	public BoomMan mBoomMan;
 	public Dpad mDpad;
 	public ConfigLevel mConfigLevel;
-	private static final int NOMAL_TYPE = 0;
+	private static final int NORMAL_TYPE = 0;
 	private static final int SOIL_TYPE = 1;
 	private static final int ROCK_TYPE = 99;
 	public Scene mScene;
@@ -39,8 +39,8 @@ public class Map implements IDpadHandler {
 	public float speed;
 	public int level;
 	public static int score;
-	Sprite bgScore, iconLive, iconBom, iconRank,iconThoughtWall,iconUndying;
-	QChangeableText txtLive, txtbom, txtRank,txtThoughtWall,txtUndying, txtScore, txtHightScore, txtBest;
+	Sprite bgScore, iconLive, iconBom, iconRank,iconThroughWall,iconUndying;
+	QChangeableText txtLive, txtBom, txtRank,txtThroughWall,txtUndying, txtScore, txtHighScore, txtBest;
 	int maxItem = 11;
 	GameView gameview;
 
@@ -63,15 +63,15 @@ public class Map implements IDpadHandler {
 		iconLive = new Sprite(270, 590, CRes.getTextureRegion(CRes.IMG_ICON_LIVE));
 		iconBom = new Sprite(390, 590, CRes.getTextureRegion(CRes.IMG_ICON_BOM));
 		iconRank = new Sprite(520, 590, CRes.getTextureRegion(CRes.IMG_LUA));
-		iconThoughtWall = new Sprite(650, 590, CRes.getTextureRegion(CRes.IMG_XUYENTUONG));
+		iconThroughWall = new Sprite(650, 590, CRes.getTextureRegion(CRes.IMG_XUYENTUONG));
 		iconUndying = new Sprite(800, 590, CRes.getTextureRegion(CRes.IMG_BATTU));
 		txtLive = new QChangeableText(330, 585, CFont.getFont(CFont.FONT_SCORE), "3", 80);
-		txtbom = new QChangeableText(465, 585, CFont.getFont(CFont.FONT_SCORE), "1", 80);
+		txtBom = new QChangeableText(465, 585, CFont.getFont(CFont.FONT_SCORE), "1", 80);
 		txtRank = new QChangeableText(600, 585, CFont.getFont(CFont.FONT_SCORE), "1", 80);
-		txtThoughtWall = new QChangeableText(725, 585, CFont.getFont(CFont.FONT_SCORE), "0", 80);
+		txtThroughWall = new QChangeableText(725, 585, CFont.getFont(CFont.FONT_SCORE), "0", 80);
 		txtUndying = new QChangeableText(880, 585, CFont.getFont(CFont.FONT_SCORE), "0", 80);
 		txtScore = new QChangeableText(103, 55, CFont.getFont(CFont.FONT_SCORE), "0", 80);
-		txtHightScore = new QChangeableText(103, 55, CFont.getFont(CFont.FONT_BOOM_SMALL), "0", 80);
+		txtHighScore = new QChangeableText(103, 55, CFont.getFont(CFont.FONT_BOOM_SMALL), "0", 80);
 		txtBest = new QChangeableText(103, 55, CFont.getFont(CFont.FONT_BOOM_SMALL), "0", 80);
 		txtScore.setPosition(113 - txtScore.getWidth() / 2, 55 - txtScore.getHeight() / 2);
 		live = 3;
@@ -119,7 +119,7 @@ public class Map implements IDpadHandler {
 				if (RandomGenerator.random(random, 0, 1) == 1) {
 					mapValue[i] = SOIL_TYPE;
 				} else {
-					mapValue[i] = NOMAL_TYPE;
+					mapValue[i] = NORMAL_TYPE;
 				}
 			}
 		}
@@ -173,7 +173,7 @@ public class Map implements IDpadHandler {
 				if (RandomGenerator.random(random, 0, 1) == 1) {
 					mapValue[i] = SOIL_TYPE;
 				} else {
-					mapValue[i] = NOMAL_TYPE;
+					mapValue[i] = NORMAL_TYPE;
 				}
 			}
 		}
@@ -197,14 +197,14 @@ public class Map implements IDpadHandler {
 		// Every score increment is a multiple of 10, so a real best score is always even. Odd,
 		// fractional or non-positive results are not shown.
 		if (score <= 0 || score % 2 != 0) {
-			txtHightScore.setVisible(false);
+			txtHighScore.setVisible(false);
 			txtBest.setVisible(false);
 		} else {
-			txtHightScore.setVisible(true);
+			txtHighScore.setVisible(true);
 			txtBest.setVisible(true);
-			txtHightScore.setText("HighScore");
+			txtHighScore.setText("HighScore");
 			txtBest.setText((int) score + "");
-			txtHightScore.setPosition(1020 - txtHightScore.getWidth() / 2, 590 - txtHightScore.getHeight() / 2);
+			txtHighScore.setPosition(1020 - txtHighScore.getWidth() / 2, 590 - txtHighScore.getHeight() / 2);
 			txtBest.setPosition(1020 - txtBest.getWidth() / 2, 630 - txtBest.getHeight() / 2);
 		}
 	}
@@ -218,9 +218,9 @@ public class Map implements IDpadHandler {
 		mapValue[41] = SOIL_TYPE;
 		mapValue[43] = SOIL_TYPE;
 		mapValue[42] = SOIL_TYPE;
-		mapValue[18] = NOMAL_TYPE;
-		mapValue[19] = NOMAL_TYPE;
-		mapValue[31] = NOMAL_TYPE;
+		mapValue[18] = NORMAL_TYPE;
+		mapValue[19] = NORMAL_TYPE;
+		mapValue[31] = NORMAL_TYPE;
 	}
 
 	private void initDevil() {
@@ -244,7 +244,7 @@ public class Map implements IDpadHandler {
 				}
 				else{
 					// A devil that spawns on ordinary soil clears that cell.
-					mapValue[arrayX * 12 + arrayY] = NOMAL_TYPE;
+					mapValue[arrayX * 12 + arrayY] = NORMAL_TYPE;
 				}
 			}else if (value == 18 || value == 19 || value == 31) {
 				i--;
@@ -262,7 +262,7 @@ public class Map implements IDpadHandler {
 			int xt = i / 12;
 			int yt = i % 12;
 			switch (mapValue[i]) {
-			case NOMAL_TYPE:
+			case NORMAL_TYPE:
 				System.out.println("nomal " + xt + yt);
 				break;
 			case SOIL_TYPE:
@@ -288,7 +288,7 @@ public class Map implements IDpadHandler {
 		listRocks.clear();
 		listSoils.clear();
 		for (int i = 0; i < mapValue.length; i++) {
-			// A value of 0 is NOMAL_TYPE, so every cell starts empty.
+			// A value of 0 is NORMAL_TYPE, so every cell starts empty.
 			mapValue[i] = 0;
 		}
 	}
@@ -306,19 +306,19 @@ public class Map implements IDpadHandler {
 	private void updateText() {
 		txtScore.setText(score + "");
 		txtScore.setPosition(113 - txtScore.getWidth() / 2, 50 - txtScore.getHeight() / 2);
-		txtbom.setText(mBoomMan.getNumOfBoom() + "");
+		txtBom.setText(mBoomMan.getNumOfBoom() + "");
 		txtRank.setText(mBoomMan.getRank() + "");
 		txtLive.setText(live + "");
-		if(mBoomMan.isThoughtWall){
+		if(mBoomMan.isThroughWall){
 			// The counter is shown in units of 100 ticks and clamped at 0. For example,
-			// countThoughtWall = 1250 shows 30 - 12 = 18.
-			if(30-mBoomMan.countThoughtWall/100>=0){
-				txtThoughtWall.setText((30-mBoomMan.countThoughtWall/100)+"");
+			// countThroughWall = 1250 shows 30 - 12 = 18.
+			if(30-mBoomMan.countThroughWall/100>=0){
+				txtThroughWall.setText((30-mBoomMan.countThroughWall/100)+"");
 			}else{
-				txtThoughtWall.setText(0+"");
+				txtThroughWall.setText(0+"");
 			}
 		}else{
-			txtThoughtWall.setText(0+"");
+			txtThroughWall.setText(0+"");
 		}
 		if(mBoomMan.isUndying){
 			if(15-mBoomMan.countUndying/100>=0){
@@ -368,7 +368,7 @@ public class Map implements IDpadHandler {
 			for (int j = 0; j < listSoils.size(); j++) {
 				// Each blast clears at most one soil per frame. Zeroing the cell makes it passable
 				// and lets items under it be picked up.
-				if (listSoils.get(j).collistionBoom(listEff.get(i))) {
+				if (listSoils.get(j).collisionBoom(listEff.get(i))) {
 					listSoils.get(j).remove();
 					score += 20;
 					mapValue[listSoils.get(j).arrayX * 12
@@ -378,7 +378,7 @@ public class Map implements IDpadHandler {
 				}
 			}
 			for (int j = 0; j < listBooms.size(); j++) {
-				if (listBooms.get(j).collistionEff(listEff.get(i))) {
+				if (listBooms.get(j).collisionEff(listEff.get(i))) {
 					// A blast that touches another bomb sets its sec to 0, the same thing OnKeyB
 					// does to the oldest bomb.
 					listBooms.get(j).sec = 0;
@@ -406,7 +406,7 @@ public class Map implements IDpadHandler {
 			}
 			// Items count only once their cell is empty, so an item under soil stays hidden until
 			// the soil is blown away. The trailing break handles at most one item per frame.
-			if(mBoomMan.arrayX==listItems.get(i).arrayX&&mBoomMan.arrayY==listItems.get(i).arrayY&&mapValue[mBoomMan.arrayX * 12+ mBoomMan.arrayY] == NOMAL_TYPE){
+			if(mBoomMan.arrayX==listItems.get(i).arrayX&&mBoomMan.arrayY==listItems.get(i).arrayY&&mapValue[mBoomMan.arrayX * 12+ mBoomMan.arrayY] == NORMAL_TYPE){
 				switch(listItems.get(i).type){
 				case 0:
 					score+=100;
@@ -494,8 +494,8 @@ public class Map implements IDpadHandler {
 					break;
 				case 7:
 					score+=50;
-					mBoomMan.countThoughtWall=0;
-					mBoomMan.isThoughtWall=true;
+					mBoomMan.countThroughWall=0;
+					mBoomMan.isThroughWall=true;
 					break;
 				case 8:
 					score+=50;
@@ -557,36 +557,36 @@ public class Map implements IDpadHandler {
 		mScene.attachChild(bgScore);
 		mScene.attachChild(iconBom);
 		mScene.attachChild(iconRank);
-		mScene.attachChild(iconThoughtWall);
+		mScene.attachChild(iconThroughWall);
 		mScene.attachChild(iconUndying);
 		mScene.attachChild(iconLive);
-		mScene.attachChild(txtbom);
+		mScene.attachChild(txtBom);
 		mScene.attachChild(txtRank);
-		mScene.attachChild(txtThoughtWall);
+		mScene.attachChild(txtThroughWall);
 		mScene.attachChild(txtUndying);
 		mScene.attachChild(txtLive);
 		mScene.attachChild(txtScore);
 		mScene.attachChild(txtBest);
-		mScene.attachChild(txtHightScore);
+		mScene.attachChild(txtHighScore);
 		iconBom.setScale(2f);
 		iconRank.setScale(2f);
-		iconThoughtWall.setScale(2f);
+		iconThroughWall.setScale(2f);
 		iconUndying.setScale(2f);
 		iconLive.setScale(2f);
 		// Z-index 2000 keeps the HUD above the tiles whenever the scene is re-sorted.
 		bgScore.setZIndex(2000);
 		iconBom.setZIndex(2000);
 		iconRank.setZIndex(2000);
-		iconThoughtWall.setZIndex(2000);
+		iconThroughWall.setZIndex(2000);
 		iconUndying.setZIndex(2000);
 		iconLive.setZIndex(2000);
-		txtbom.setZIndex(2000);
+		txtBom.setZIndex(2000);
 		txtRank.setZIndex(2000);
 		txtLive.setZIndex(2000);
 		txtScore.setZIndex(2000);
 		txtBest.setZIndex(2000);
-		txtHightScore.setZIndex(2000);
-		txtThoughtWall.setZIndex(2000);
+		txtHighScore.setZIndex(2000);
+		txtThroughWall.setZIndex(2000);
 		txtUndying.setZIndex(2000);
 	}
 
@@ -596,8 +596,8 @@ public class Map implements IDpadHandler {
 			// The direction is set before valueNext so the check reads the cell in the new
 			// direction. A blocked move switches to state 5 and leaves the player still.
 			mBoomMan.setState(1, mScene);
-			if(!mBoomMan.isThoughtWall){
-				if (valueNext() != NOMAL_TYPE) {
+			if(!mBoomMan.isThroughWall){
+				if (valueNext() != NORMAL_TYPE) {
 					mBoomMan.setState(5, mScene);
 					return;
 				}
@@ -621,8 +621,8 @@ public class Map implements IDpadHandler {
 	public void OnKeyDown() {
 		if (mBoomMan.state != 6 && mBoomMan.canChangeDir) {
 			mBoomMan.setState(2, mScene);
-			if(!mBoomMan.isThoughtWall){
-				if (valueNext() != NOMAL_TYPE) {
+			if(!mBoomMan.isThroughWall){
+				if (valueNext() != NORMAL_TYPE) {
 					mBoomMan.setState(5, mScene);
 					return;
 				}
@@ -643,8 +643,8 @@ public class Map implements IDpadHandler {
 	public void OnKeyLeft() {
 		if (mBoomMan.state != 6 && mBoomMan.canChangeDir) {
 			mBoomMan.setState(3, mScene);
-			if(!mBoomMan.isThoughtWall){
-				if (valueNext() != NOMAL_TYPE) {
+			if(!mBoomMan.isThroughWall){
+				if (valueNext() != NORMAL_TYPE) {
 					mBoomMan.setState(5, mScene);
 					return;
 				}
@@ -665,8 +665,8 @@ public class Map implements IDpadHandler {
 	public void OnKeyRight() {
 		if (mBoomMan.state != 6 && mBoomMan.canChangeDir) {
 			mBoomMan.setState(4, mScene);
-			if(!mBoomMan.isThoughtWall){
-				if (valueNext() != NOMAL_TYPE) {
+			if(!mBoomMan.isThroughWall){
+				if (valueNext() != NORMAL_TYPE) {
 					mBoomMan.setState(5, mScene);
 					return;
 				}
@@ -718,10 +718,10 @@ public class Map implements IDpadHandler {
 		// soil cell. A soil that already holds an item is re-drawn with i--, so the level needs at
 		// least maxItem soil cells.
 		for(int i=0,currentItem=0;i<maxItem;i++){
-			int positon=RandomGenerator.random(random, 0, listSoils.size()-1);
-			if(listSoils.get(positon).itemValue==0){
-				listSoils.get(positon).itemValue=1;
-				listItems.add(new Item(mScene, currentItem, listSoils.get(positon).arrayX,listSoils.get(positon).arrayY));
+			int position=RandomGenerator.random(random, 0, listSoils.size()-1);
+			if(listSoils.get(position).itemValue==0){
+				listSoils.get(position).itemValue=1;
+				listItems.add(new Item(mScene, currentItem, listSoils.get(position).arrayX,listSoils.get(position).arrayY));
 				currentItem++;
 			}else{
 				i--;

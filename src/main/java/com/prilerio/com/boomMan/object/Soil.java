@@ -42,7 +42,7 @@ public class Soil {
 	/**
 	 * A hit needs the blast to sit in this exact cell; nearby cells do not count.
 	 */
-	public boolean collistionBoom(EffBoom eff) {
+	public boolean collisionBoom(EffBoom eff) {
 		return eff.getArrayX() == arrayX && eff.getArrayY() == arrayY;
 	}
 }

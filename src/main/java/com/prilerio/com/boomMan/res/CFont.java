@@ -17,7 +17,7 @@ public class CFont {
 	public static final int FONT_BEST_MENU_BIG;
 	public static final int FONT_BEST_VERIFY;
 	public static final int FONT_BOOM_SMALL;
-	public static final int FONT_FREENZE;
+	public static final int FONT_FREEZE;
 	public static final int FONT_SCORE_SMALL;
 	public static final int MAX_FONT;
 
@@ -29,7 +29,7 @@ public class CFont {
 		FONT_BEST_MENU_BIG = count++;
 		FONT_BEST_VERIFY = count++;
 		FONT_BOOM_SMALL = count++;
-		FONT_FREENZE = count++;
+		FONT_FREEZE = count++;
 		FONT_SCORE_SMALL = count++;
 
 		// This is one past the last id, so it is the array length, 7. New ids go above this line.
@@ -53,7 +53,7 @@ public class CFont {
 				Color.WHITE, Color.rgb(0, 75, 176), Typeface.BOLD);
 		loadFont(FONT_BOOM_SMALL, "font/ThonburiBold.ttf", 30, context,
 				Color.WHITE, Color.rgb(0, 75, 176), Typeface.BOLD);
-		loadFont(FONT_FREENZE, "font/ThonburiBold.ttf", 30, context,
+		loadFont(FONT_FREEZE, "font/ThonburiBold.ttf", 30, context,
 				Color.BLACK, Color.rgb(0, 75, 176), Typeface.BOLD);
 		loadFont(FONT_SCORE_SMALL, "font/ThonburiBold.ttf", 25, context,
 				Color.WHITE, Color.rgb(0, 75, 176), Typeface.BOLD);

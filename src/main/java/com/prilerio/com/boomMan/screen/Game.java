@@ -46,7 +46,7 @@ public class Game extends BaseScreen implements IButtonHandler {
     private static final int ID_NEXT = 6;
 
     public static boolean ischange = false;
-    private CButton btn_pause, btn_play, btn_menu, btn_fb, btn_twiter, btn_next;
+    private CButton btn_pause, btn_play, btn_menu, btn_fb, btn_twitter, btn_next;
     private Map map;
     Sprite bg_game;
     Sprite bg_popup;
@@ -119,7 +119,7 @@ public class Game extends BaseScreen implements IButtonHandler {
         // btn_next and btn_play share one position; showDialog never shows both at once.
         btn_next = new CButton(mScene, this, CRes.IMG_BUTTON_NEXT1,
                 CSound.EFF_SOUND_BUTTON, ID_NEXT, 515, 430);
-        btn_twiter = new CButton(mScene, this, CRes.IMG_BUTTON_TWITTER,
+        btn_twitter = new CButton(mScene, this, CRes.IMG_BUTTON_TWITTER,
                 CSound.EFF_SOUND_BUTTON, ID_TWITTER, 675, 430);
         btn_fb = new CButton(mScene, this, CRes.IMG_BUTTON_FB,
                 CSound.EFF_SOUND_BUTTON, ID_FB, 835, 430);
@@ -128,7 +128,7 @@ public class Game extends BaseScreen implements IButtonHandler {
         addButton(btn_play);
         addButton(btn_next);
         addButton(btn_fb);
-        addButton(btn_twiter);
+        addButton(btn_twitter);
         // A and B go through normal button handling. The four directions are registered as dpad so
         // dPadPointerEvent routes them.
         addButton(map.mDpad.btnA);
@@ -436,7 +436,7 @@ public class Game extends BaseScreen implements IButtonHandler {
             }
             btn_menu.show();
             btn_fb.show();
-            btn_twiter.show();
+            btn_twitter.show();
             btn_pause.hide();
             map.mDpad.hide();
             if (map.isWin) {
@@ -474,7 +474,7 @@ public class Game extends BaseScreen implements IButtonHandler {
             btn_next.hide();
             btn_menu.hide();
             btn_fb.hide();
-            btn_twiter.hide();
+            btn_twitter.hide();
             btn_pause.show();
             map.mDpad.show();
         }

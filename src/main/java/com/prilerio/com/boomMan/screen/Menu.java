@@ -39,7 +39,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 
 	private Sprite bgMenu;
 	private CButton btn_play, btn_soundon, btn_soundoff, btn_info,
-			btn_hightScore, btn_twiter, btn_fb, btn_youtube;
+			btn_highScore, btn_twitter, btn_fb, btn_youtube;
 	private Sprite bgPopup;
 	private HandlerThread uiThread;
 	/**
@@ -49,7 +49,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 	private static final int ID_SOUNDOFF = 2;
 	private static final int ID_PLAY = 3;
 	private static final int ID_TWITTER = 4;
-	private static final int ID_HIGHTSCORE = 5;
+	private static final int ID_HIGHSCORE = 5;
 	private static final int ID_FB = 6;
 	private static final int ID_YOUTUBE = 7;
 	private static final int ID_INFO = 8;
@@ -69,8 +69,8 @@ public class Menu extends BaseScreen implements IButtonHandler {
 	boolean isExit;
 	boolean isPause;
 
-	public Menu(GameView layar) {
-		super(layar);
+	public Menu(GameView gameView) {
+		super(gameView);
 
 	}
 
@@ -134,12 +134,12 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		btn_play = new CButton(mScene, this, CRes.IMG_BUTTON_PLAY,
 				CSound.EFF_SOUND_BUTTON, ID_PLAY, 482, 442);
 
-		btn_hightScore = new CButton(
+		btn_highScore = new CButton(
 				mScene,
 				this,
 				CRes.IMG_BUTTON_GOOGLE,
 				CSound.EFF_SOUND_BUTTON,
-				ID_HIGHTSCORE,
+				ID_HIGHSCORE,
 				62, 500);
 
 		btn_info = new CButton(
@@ -149,7 +149,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 				CSound.EFF_SOUND_BUTTON,
 				ID_INFO,
 				62, 650);
-		btn_twiter = new CButton(
+		btn_twitter = new CButton(
 				mScene,
 				this,
 				CRes.IMG_BUTTON_TWITTER,
@@ -177,8 +177,8 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		addButton(btn_soundon);
 		addButton(btn_soundoff);
 		addButton(btn_play);
-		addButton(btn_twiter);
-		addButton(btn_hightScore);
+		addButton(btn_twitter);
+		addButton(btn_highScore);
 		addButton(btn_info);
 		addButton(btn_youtube);
 		addButton(btn_fb);
@@ -192,7 +192,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		// The best score is read once here, so it shows the value at menu creation.
 		txtBestScore = new QChangeableText(115, 550,
 				CFont.getFont(CFont.FONT_BEST_MENU_BIG), gameView
-						.getHightScore() + "", 80);
+						.getHighScore() + "", 80);
 
 		txtTitle = new QChangeableText(115, 550, CFont
 				.getFont(CFont.FONT_BEST_VERIFY), "HIGH SCORE", 80);
@@ -245,9 +245,9 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		case KeyEvent.ACTION_DOWN:
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				String ngonngu = Locale.getDefault().getLanguage();
+				String language = Locale.getDefault().getLanguage();
 				AlertDialog.Builder alert = new AlertDialog.Builder(gameView);
-				if (ngonngu.equals("vi")) {
+				if (language.equals("vi")) {
 					alert.setMessage("Bạn muốn thoát khởi trò chơi? Chúng tôi sẽ nhớ bạn nhiều lắm. Nhớ quay lại chơi nữa nhé!");
 					alert.setPositiveButton("Thoát",
 							new DialogInterface.OnClickListener() {
@@ -426,7 +426,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 			bgMenu.setBlendFunction(GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE_MINUS_SRC_ALPHA);
 			break;
-		case ID_HIGHTSCORE:
+		case ID_HIGHSCORE:
 			isPopupShown = true;
 			showAllButton(false);
 			bgPopup.setVisible(true);

@@ -16,8 +16,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public class Splash extends BaseScreen {
 	private Sprite bg;
 	int count=0;
-	public Splash(GameView layar) {
-		super(layar);
+	public Splash(GameView gameView) {
+		super(gameView);
 		
 	}
 

@@ -66,8 +66,8 @@ public class StartTest extends GameHarness {
 		start();
 		assertTrue(GameView.store.PutHighScore("Ann", 50));
 		assertTrue(GameView.store.PutHighScore("Bob", 30));
-		GameView.store.setLastestPlayerName("Bob");
-		GameView.store.setLastestLevel(4);
+		GameView.store.setLatestPlayerName("Bob");
+		GameView.store.setLatestLevel(4);
 
 		freshProcess();
 		start();
@@ -75,8 +75,8 @@ public class StartTest extends GameHarness {
 		assertEquals(30, GameView.store.getHighScore(1).getScore());
 		assertEquals("Bob", game.getPreferences(Context.MODE_PRIVATE).getString("lastestNameFMA", null));
 		assertEquals(4, game.getPreferences(Context.MODE_PRIVATE).getInt("lastestLevelFMA", 0));
-		assertEquals("Bob", GameView.store.getLastestPlayerName());
-		assertEquals(4, GameView.store.getLastestLevel());
+		assertEquals("Bob", GameView.store.getLatestPlayerName());
+		assertEquals(4, GameView.store.getLatestLevel());
 	}
 
 	@Test
@@ -107,6 +107,6 @@ public class StartTest extends GameHarness {
 		prefs().edit().putInt("KEY_LEVEL_SCORE1", encodedScore(1200)).putInt("KEY_LEVEL_SCORE30", encodedScore(560))
 				.putInt("KEY_LEVEL_SCORE2", encodedScore(1200) + 1).putInt("KEY_LEVEL_SCORE31", encodedScore(40))
 				.putInt("KEY_LEVEL_SCORE3", encodedScore(35)).commit();
-		assertEquals(1760, game.getHightScore());
+		assertEquals(1760, game.getHighScore());
 	}
 }

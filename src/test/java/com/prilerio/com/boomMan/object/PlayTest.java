@@ -95,7 +95,7 @@ public class PlayTest extends PlayHarness {
 		hold(RIGHT, 1.5);
 		assertCell(man, 2, 7);
 
-		man.isThoughtWall = true;
+		man.isThroughWall = true;
 		map.mapValue[4 * 12 + 7] = 99;
 		hold(RIGHT, 1.5);
 		assertCell(man, 3, 7);
@@ -193,15 +193,15 @@ public class PlayTest extends PlayHarness {
 		drop(map, Item.TYPE_FREEZE);
 		assertTrue(devil.isFreeze);
 		drop(map, Item.TYPE_UNDYING);
-		drop(map, Item.TYPE_THOUGHT_WALL);
+		drop(map, Item.TYPE_THROUGH_WALL);
 		drop(map, Item.TYPE_KEY);
-		assertTrue(man.isUndying && man.isThoughtWall && man.hasKey);
+		assertTrue(man.isUndying && man.isThroughWall && man.hasKey);
 		assertEquals(850, Map.score);
 		assertEquals("850", map.txtScore.toString());
-		assertEquals("2", map.txtbom.toString());
+		assertEquals("2", map.txtBom.toString());
 		assertEquals("3", map.txtRank.toString());
 		assertEquals("3", map.txtLive.toString());
-		assertEquals("30", map.txtThoughtWall.toString());
+		assertEquals("30", map.txtThroughWall.toString());
 		assertEquals("15", map.txtUndying.toString());
 	}
 }
