@@ -19,6 +19,7 @@ import com.prilerio.com.boomMan.res.CSound;
 import com.prilerio.com.boomMan.res.QText;
 import com.prilerio.com.boomMan.screen.BaseScreen;
 import com.prilerio.com.boomMan.screen.Splash;
+import com.prilerio.com.utils.Constant;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -75,8 +76,8 @@ public class GameView  extends BaseGame implements Scene.IOnSceneTouchListener{
        
         // These statics are read elsewhere (for example by ClippingEntity), so they are set before
         // anything is drawn.
-        width = 1280;
-        height = 800;
+        width = wScrBase;
+        height = hScrBase;
         
         mCamera = new Camera(0, 0, width, height);
         RatioResolutionPolicy rc = new RatioResolutionPolicy(width2, height2);
@@ -397,7 +398,7 @@ public class GameView  extends BaseGame implements Scene.IOnSceneTouchListener{
 		// Adds up the decoded scores for levels 1 to 30. Missing entries read as 0.
 		for (int i=1;i<31;i++){
 			// stored scores are encoded; only values decoding to an even whole number are counted
-			double temp = ((mPreferences.getInt("KEY_LEVEL_SCORE"+i, 0)-1987.0+17)/7.0+1987)/717.0;
+			double temp = ((mPreferences.getInt(Constant.KEY_LEVEL_SCORE+i, 0)-1987.0+17)/7.0+1987)/717.0;
 			if (temp % 2.0 == 0.0)
 				d = (int) (d + temp);
 		}

@@ -264,22 +264,22 @@ public class CButton {
 				if (this.sound>=0) {
 					CSound.playSound(this.sound,false);
 				}
-				this.setState(1);
+				this.setState(CButton.HOLD_CLICK);
 			}
 			break;			
 		}
 		case TouchEvent.ACTION_UP : {
 			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
-				if (this.getState() == 1)
+				if (this.getState() == CButton.HOLD_CLICK)
 					btnHandler.OnButtonCommand(id);
-			this.setState(0);
+			this.setState(CButton.ENABLE);
 			break;
 		}
 		case TouchEvent.ACTION_MOVE : {
 			// Dragging out cancels the press, so lifting outside fires nothing.
 			if (!this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
-				if (this.state == 1) {
-					this.setState(0);
+				if (this.state == CButton.HOLD_CLICK) {
+					this.setState(CButton.ENABLE);
 				}
 			}
 			break;
@@ -296,23 +296,23 @@ public class CButton {
 		switch( pSceneTouchEvent.getAction() ) {
 		case TouchEvent.ACTION_DOWN : {
 			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
-				this.setState(1);
+				this.setState(CButton.HOLD_CLICK);
 					btnHandler.OnButtonCommand(id);
 			}
 			break;			
 		}
 		case TouchEvent.ACTION_UP : {			
-			this.setState(0);
+			this.setState(CButton.ENABLE);
 			break;
 		}
 		case TouchEvent.ACTION_MOVE : {
 			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
 				{
-				this.setState(1);
+				this.setState(CButton.HOLD_CLICK);
 				btnHandler.OnButtonCommand(id);
 				}
 			else{
-				this.setState(0);
+				this.setState(CButton.ENABLE);
 			}
 			break;
 		}	
@@ -320,7 +320,7 @@ public class CButton {
 	}
 	
 	/**
-	 * Toggles between states 0 and 1 on each touch down inside. No command is sent.
+	 * Toggles between ENABLE and HOLD_CLICK on each touch down inside. No command is sent.
 	 */
 	public void pointerEventSwitch(TouchEvent pSceneTouchEvent){
 		if (isShow == false) return ;
@@ -330,11 +330,11 @@ public class CButton {
 				if (this.sound>=0) {
 					CSound.playSound(this.sound,false);					
 				}
-				if (this.state==0){
-					this.setState(1);
+				if (this.state==CButton.ENABLE){
+					this.setState(CButton.HOLD_CLICK);
 				}					
 				else{
-					this.setState(0);
+					this.setState(CButton.ENABLE);
 				}							
 			}
 			break;			

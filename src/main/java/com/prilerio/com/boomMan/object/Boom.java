@@ -5,6 +5,7 @@ import com.prilerio.com.boomMan.res.CFont;
 import com.prilerio.com.boomMan.res.CRes;
 import com.prilerio.com.boomMan.res.CSound;
 import com.prilerio.com.boomMan.res.QChangeableText;
+import com.prilerio.com.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public class Boom extends BaseObject {
 		txtCountDown = new QChangeableText(10, 15, CFont.getFont(CFont.FONT_BOOM_SMALL), sec+"", 80);
 		// Cells are 55 pixels, so cell (1,7) is drawn at (90, 335). Each bomb gets its own copy of
 		// the texture region to animate.
-		main = new AnimatedSprite(arrayX*55 + 35, arrayY*55 - 50 ,CRes.getTiledTextureRegion(CRes.IMG_BOOM).deepCopy());
+		main = new AnimatedSprite(arrayX*55 + Constant.PADDING_LEFT, arrayY*55 + Constant.PADDING_TOP ,CRes.getTiledTextureRegion(CRes.IMG_BOOM).deepCopy());
 
 
 		/// count down 

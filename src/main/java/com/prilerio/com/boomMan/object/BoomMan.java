@@ -2,6 +2,9 @@ package com.prilerio.com.boomMan.object;
 
 import com.prilerio.com.boomMan.res.CRes;
 import com.prilerio.com.boomMan.res.CSound;
+import com.prilerio.com.utils.Constant;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.anddev.andengine.entity.modifier.AlphaModifier;
 import org.anddev.andengine.entity.modifier.LoopEntityModifier;
@@ -82,8 +85,7 @@ public class BoomMan extends BaseObject {
 	
 	private void effShield(){
 		// effect warning
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		shield.setBlendFunction(770, 771);
+		shield.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// The shield fades out in 0.5s, stays hidden 0.5s, then fades in 0.5s, in a 1.5s loop.
 		final SequenceEntityModifier alphaSequence = new SequenceEntityModifier(new AlphaModifier(0.5f, 1, 0), new AlphaModifier(0.5f, 0, 0), new AlphaModifier(0.5f, 0, 1));
 		loopShield = new LoopEntityModifier(alphaSequence);
@@ -250,7 +252,7 @@ public class BoomMan extends BaseObject {
 	public void setArrayPosition(int newX , int newY){
 		arrayX = newX;
 		arrayY = newY;
-		main.setPosition(newX*55 + 35, newY*55 - 50);
+		main.setPosition(newX*55 + Constant.PADDING_BOMMAN_LEFT, newY*55 + Constant.PADDING_TOP);
 		runUp.setPosition(main);
 		runDown.setPosition(main);
 		runLeft.setPosition(main);

@@ -5,6 +5,7 @@ import com.prilerio.com.boomMan.core.RandomGenerator;
 import com.prilerio.com.boomMan.res.CFont;
 import com.prilerio.com.boomMan.res.CRes;
 import com.prilerio.com.boomMan.res.QChangeableText;
+import com.prilerio.com.utils.Constant;
 
 import java.util.Random;
 
@@ -165,7 +166,7 @@ public class Devil extends BaseObject{
 	public void setArrayPosition(int x, int y){
 		arrayX = x;
 		arrayY = y;
-		main.setPosition(x * 55 + 35, y * 55 - 50);
+		main.setPosition(x * 55 + Constant.PADDING_LEFT, y * 55 + Constant.PADDING_TOP);
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package com.prilerio.com.boomMan.object;
 
 import com.prilerio.com.boomMan.core.GameView;
 import com.prilerio.com.boomMan.res.CRes;
+import com.prilerio.com.utils.Constant;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -19,7 +20,7 @@ public class EffBoom extends BaseObject{
 		mScene = scene;
 		// A deep copy gives each explosion its own tile state, so simultaneous explosions animate
 		// independently.
-		eff = new AnimatedSprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTiledTextureRegion(CRes.IMG_EFF_BOOM).deepCopy());
+		eff = new AnimatedSprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTiledTextureRegion(CRes.IMG_EFF_BOOM).deepCopy());
 		eff.setZIndex(13);
 		eff.animate(150, false);
 		scene.attachChild(eff);

@@ -2,6 +2,7 @@ package com.prilerio.com.boomMan.object;
 
 import com.prilerio.com.boomMan.core.GameView;
 import com.prilerio.com.boomMan.res.CRes;
+import com.prilerio.com.utils.Constant;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -39,39 +40,39 @@ public class Item extends BaseObject {
 			
 		case TYPE_MONEY: 
 			// The pixel position uses the same cell formula as Devil: (2,3) maps to (145,115).
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_TIEN));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_TIEN));
 			break;
 		case TYPE_STAR:
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_SAO));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_SAO));
 			break;
 		case TYPE_BOOM: 
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_ICON_BOM));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_ICON_BOM));
 			break;
 		case TYPE_FIRE: 
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_LUA));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_LUA));
 			break;
 		case TYPE_SPEED: 
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_CHAYNHANH));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_CHAYNHANH));
 			break;
 		case TYPE_KEY: 
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_KHOA));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_KHOA));
 			break;
 		case TYPE_DOOR: 
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_CUA));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_CUA));
 			// Only the door has the find-key overlay, placed on the same cell.
-			spritefindKey = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_FIND_KEY));
+			spritefindKey = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_FIND_KEY));
 			break;
 		case TYPE_THROUGH_WALL: 
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_XUYENTUONG));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_XUYENTUONG));
 			break;
 		case TYPE_LIVE: 
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_ICON_LIVE));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_ICON_LIVE));
 			break;
 		case TYPE_FREEZE: 
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_DONGBANG));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_DONGBANG));
 			break;
 		case TYPE_UNDYING: 
-			spriteItem = new Sprite(arrayX * 55 + 35, arrayY * 55 - 50, CRes.getTextureRegion(CRes.IMG_BATTU));
+			spriteItem = new Sprite(arrayX * 55 + Constant.PADDING_LEFT, arrayY * 55 + Constant.PADDING_TOP, CRes.getTextureRegion(CRes.IMG_BATTU));
 			break;
 		}
 		paint();

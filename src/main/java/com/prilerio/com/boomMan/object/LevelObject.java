@@ -7,6 +7,7 @@ import com.prilerio.com.boomMan.res.CFont;
 import com.prilerio.com.boomMan.res.CRes;
 import com.prilerio.com.boomMan.res.CSound;
 import com.prilerio.com.boomMan.res.QChangeableText;
+import com.prilerio.com.utils.Constant;
 
 import javax.microedition.khronos.opengles.GL11;
 
@@ -30,13 +31,13 @@ public class LevelObject {
 		this.level = level;
 		this.star = s;
 		// The grid has 5 columns on a 200 px pitch. Level 7 gives x = 375, y = 335.
-		x = ((level - 1) % 5) * 200 + 175;
-		y = ((level - 1) / 5) * 200 + 135;
+		x = ((level - 1) % 5) * Constant.DISTANCE_MENU + Constant.PADDING_LEFT_MENU;
+		y = ((level - 1) / 5) * Constant.DISTANCE_MENU + Constant.PADDING_TOP_MENU;
 		// Levels above 15 restart the grid from the top, so level 17 lands at (375,135) like level
 		// 2.
 		if (level > 15){
-			x = ((level - 16) % 5) * 200 + 175;
-			y = ((level - 16) / 5) * 200 + 135;
+			x = ((level - 16) % 5) * Constant.DISTANCE_MENU + Constant.PADDING_LEFT_MENU;
+			y = ((level - 16) / 5) * Constant.DISTANCE_MENU + Constant.PADDING_TOP_MENU;
 		}
 		// Stars sit 115 px below the button, 41 px apart. Each is deep-copied so its tile can be
 		// set independently.

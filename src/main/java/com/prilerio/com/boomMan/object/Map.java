@@ -9,6 +9,7 @@ import com.prilerio.com.boomMan.gui.IDpadHandler;
 import com.prilerio.com.boomMan.res.CFont;
 import com.prilerio.com.boomMan.res.CRes;
 import com.prilerio.com.boomMan.res.QChangeableText;
+import com.prilerio.com.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -191,7 +192,7 @@ public class Map implements IDpadHandler {
 		SharedPreferences mPreferences = gameview.getPreferences(Context.MODE_PRIVATE);
 		// This is a double, so a stored value that the encoding below never produced decodes to a
 		// fraction.
-		double score = mPreferences.getInt("KEY_LEVEL_SCORE" + level, 0);
+		double score = mPreferences.getInt(Constant.KEY_LEVEL_SCORE + level, 0);
 		// stored scores are kept encoded; decode before showing
 		score = (((score - 1987 + 17) / 7) + 1987) / 717;
 		// Every score increment is a multiple of 10, so a real best score is always even. Odd,
@@ -288,8 +289,7 @@ public class Map implements IDpadHandler {
 		listRocks.clear();
 		listSoils.clear();
 		for (int i = 0; i < mapValue.length; i++) {
-			// A value of 0 is NORMAL_TYPE, so every cell starts empty.
-			mapValue[i] = 0;
+			mapValue[i] = NORMAL_TYPE;
 		}
 	}
 
@@ -340,10 +340,10 @@ public class Map implements IDpadHandler {
 	private void updateDevil() {
 		for (int i = 0; i < listDevils.size(); i++) {
 			listDevils.get(i).update(random, mapValue);
-			// State 6 blocks a second life loss while the player is already hit. Undying players
+			// DIE blocks a second life loss while the player is already hit. Undying players
 			// and frozen devils do no harm.
-			if (!mBoomMan.isUndying&&listDevils.get(i).collidesWith(mBoomMan) && mBoomMan.state != 6&&(!listDevils.get(i).isFreeze)) {
-				mBoomMan.setState(6, mScene);
+			if (!mBoomMan.isUndying&&listDevils.get(i).collidesWith(mBoomMan) && mBoomMan.state != BoomMan.DIE&&(!listDevils.get(i).isFreeze)) {
+				mBoomMan.setState(BoomMan.DIE, mScene);
 				live--;
 				System.out.println("updateDevil" + live);
 				if (live == 0) {
@@ -372,7 +372,7 @@ public class Map implements IDpadHandler {
 					listSoils.get(j).remove();
 					score += 20;
 					mapValue[listSoils.get(j).arrayX * 12
-							+ listSoils.get(j).arrayY] = 0;
+							+ listSoils.get(j).arrayY] = NORMAL_TYPE;
 					listSoils.remove(j);
 					break;
 				}
@@ -384,8 +384,8 @@ public class Map implements IDpadHandler {
 					listBooms.get(j).sec = 0;
 				}
 			}
-			if ( !mBoomMan.isUndying&&listEff.get(i).collidesWith(mBoomMan) && mBoomMan.state != 6) {
-				mBoomMan.setState(6, mScene);
+			if ( !mBoomMan.isUndying&&listEff.get(i).collidesWith(mBoomMan) && mBoomMan.state != BoomMan.DIE) {
+				mBoomMan.setState(BoomMan.DIE, mScene);
 				live--;
 				System.out.println("updateEff" + live);
 				if (live == 0) {
@@ -401,30 +401,30 @@ public class Map implements IDpadHandler {
 
 	public void updateItem(){
 		for(int i=0;i<listItems.size();i++){
-			if(listItems.get(i).type==6){
+			if(listItems.get(i).type==Item.TYPE_DOOR){
 				listItems.get(i).update(mBoomMan.hasKey);
 			}
 			// Items count only once their cell is empty, so an item under soil stays hidden until
 			// the soil is blown away. The trailing break handles at most one item per frame.
 			if(mBoomMan.arrayX==listItems.get(i).arrayX&&mBoomMan.arrayY==listItems.get(i).arrayY&&mapValue[mBoomMan.arrayX * 12+ mBoomMan.arrayY] == NORMAL_TYPE){
 				switch(listItems.get(i).type){
-				case 0:
+				case Item.TYPE_MONEY:
 					score+=100;
 					break;
-				case 1:
+				case Item.TYPE_STAR:
 					score+=100;
 					break;
-				case 2:
+				case Item.TYPE_BOOM:
 					score+=50;
 					mBoomMan.setNumOfBoom(mBoomMan.getNumOfBoom()+1);
 					break;
-				case 3:
+				case Item.TYPE_FIRE:
 					score+=50;
 					if(mBoomMan.getRank()<3){
 						mBoomMan.setRank(mBoomMan.getRank()+1);
 					}
 					break;
-				case 4:
+				case Item.TYPE_SPEED:
 					score+=50;
 					// Speed is capped at 3. The current velocity is also bumped by one in the
 					// direction of travel, so the boost applies without waiting for a new key
@@ -442,12 +442,12 @@ public class Map implements IDpadHandler {
 						}
 					}
 					break;
-				case 5:
+				case Item.TYPE_KEY:
 					score+=50;
 					mBoomMan.hasKey=true;
 					break;
-				case 6:
-					// Type 6 acts as the exit. It needs the key and fires only once per map,
+				case Item.TYPE_DOOR:
+					// The door acts as the exit. It needs the key and fires only once per map,
 					// because isWin blocks any repeat.
 					if(!mBoomMan.hasKey||isWin){
 						System.out.println("di tim chia khoa di");
@@ -461,12 +461,12 @@ public class Map implements IDpadHandler {
 						
 						SharedPreferences mPreferences = gameview.getPreferences(Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = mPreferences.edit();
-						if (mPreferences.getInt("KEY_LEVEL_STAR" + level, 0) < mConfigLevel
+						if (mPreferences.getInt(Constant.KEY_LEVEL_STAR + level, 0) < mConfigLevel
 								.getStar(countTime)) {
-							editor.putInt("KEY_LEVEL_STAR" + level, mConfigLevel.getStar(countTime));
+							editor.putInt(Constant.KEY_LEVEL_STAR + level, mConfigLevel.getStar(countTime));
 						}
 						
-						int scoreTmp = mPreferences.getInt("KEY_LEVEL_SCORE" + level, 0);
+						int scoreTmp = mPreferences.getInt(Constant.KEY_LEVEL_SCORE + level, 0);
 						// This uses integer arithmetic. A level with nothing saved decodes to 2
 						// here.
 						scoreTmp = (((scoreTmp - 1987 + 17) / 7) + 1987) / 717;
@@ -475,48 +475,48 @@ public class Map implements IDpadHandler {
 							// This is the exact inverse of the decode above, so the two must
 							// change together.
 							scoreTmp = ((score * 717 - 1987) * 7 -17)+1987;
-							editor.putInt("KEY_LEVEL_SCORE" + level, scoreTmp);
+							editor.putInt(Constant.KEY_LEVEL_SCORE + level, scoreTmp);
 						}
 						
 						// The next level is unlocked only when this level is the furthest reached.
 						// Level is capped at 30. Advancing the level field is what makes
 						// initValueMapWin start the next level.
-						if (mPreferences.getInt("KEY_CURRENT_LEVEL", 1) <= level) {
+						if (mPreferences.getInt(Constant.KEY_CURRENT_LEVEL, 1) <= level) {
 							if(level<30){
 								level++;
 							}	
-							editor.putInt("KEY_CURRENT_LEVEL", level);
+							editor.putInt(Constant.KEY_CURRENT_LEVEL, level);
 						}
 
 						editor.commit();
 						gameview.submitScore();
 					}
 					break;
-				case 7:
+				case Item.TYPE_THROUGH_WALL:
 					score+=50;
 					mBoomMan.countThroughWall=0;
 					mBoomMan.isThroughWall=true;
 					break;
-				case 8:
+				case Item.TYPE_LIVE:
 					score+=50;
 					if(live<3){
 						live++;
 					}
 					break;
-				case 9:
+				case Item.TYPE_FREEZE:
 					score+=50;
 					for(int j=0;j<listDevils.size();j++){
 						listDevils.get(j).isFreeze=true;
 					}
 					break;
-				case 10:
+				case Item.TYPE_UNDYING:
 					score+=50;
 					mBoomMan.countUndying=0;
 					mBoomMan.isUndying=true;
 					break;
 				}
-				// Item 6 stays in the list, so the exit remains after being touched without a key.
-				if(6!=listItems.get(i).type){
+				// The door stays in the list, so the exit remains after being touched without a key.
+				if(Item.TYPE_DOOR!=listItems.get(i).type){
 					listItems.get(i).remove();
 					listItems.remove(i);
 				}
@@ -526,23 +526,22 @@ public class Map implements IDpadHandler {
 	}
 	private int valueNext() {
 		int valueNext = 0;
-		// The states map to neighbours as follows: 1 is up (y - 1), 2 is down (y + 1), 3 is left
-		// (x - 1) and 4 is right (x + 1). Any other state reads 0. The rock border keeps these
-		// indices in range for an interior player.
+		// Any state other than the four directions reads 0. The rock border keeps these indices in
+		// range for an interior player.
 		switch (mBoomMan.state) {
-		case 1:
+		case BoomMan.UP:
 			valueNext = mapValue[mBoomMan.getArrayX() * 12
 					+ mBoomMan.getArrayY() - 1];
 			break;
-		case 2:
+		case BoomMan.DOWN:
 			valueNext = mapValue[mBoomMan.getArrayX() * 12
 					+ mBoomMan.getArrayY() + 1];
 			break;
-		case 3:
+		case BoomMan.LEFT:
 			valueNext = mapValue[(mBoomMan.getArrayX() - 1) * 12
 					+ mBoomMan.getArrayY()];
 			break;
-		case 4:
+		case BoomMan.RIGHT:
 			valueNext = mapValue[(mBoomMan.getArrayX() + 1) * 12
 					+ mBoomMan.getArrayY()];
 			break;
@@ -592,20 +591,20 @@ public class Map implements IDpadHandler {
 
 	@Override
 	public void OnKeyUp() {
-		if (mBoomMan.state != 6 && mBoomMan.canChangeDir) {
+		if (mBoomMan.state != BoomMan.DIE && mBoomMan.canChangeDir) {
 			// The direction is set before valueNext so the check reads the cell in the new
-			// direction. A blocked move switches to state 5 and leaves the player still.
-			mBoomMan.setState(1, mScene);
+			// direction. A blocked move switches to STAND and leaves the player still.
+			mBoomMan.setState(BoomMan.UP, mScene);
 			if(!mBoomMan.isThroughWall){
 				if (valueNext() != NORMAL_TYPE) {
-					mBoomMan.setState(5, mScene);
+					mBoomMan.setState(BoomMan.STAND, mScene);
 					return;
 				}
 			}else{
 				// With wall-through active, only rock blocks movement, so soil and bombs can be
 				// crossed.
 				if(valueNext() == ROCK_TYPE){
-					mBoomMan.setState(5, mScene);
+					mBoomMan.setState(BoomMan.STAND, mScene);
 					return;
 				}
 			}
@@ -619,16 +618,16 @@ public class Map implements IDpadHandler {
 
 	@Override
 	public void OnKeyDown() {
-		if (mBoomMan.state != 6 && mBoomMan.canChangeDir) {
-			mBoomMan.setState(2, mScene);
+		if (mBoomMan.state != BoomMan.DIE && mBoomMan.canChangeDir) {
+			mBoomMan.setState(BoomMan.DOWN, mScene);
 			if(!mBoomMan.isThroughWall){
 				if (valueNext() != NORMAL_TYPE) {
-					mBoomMan.setState(5, mScene);
+					mBoomMan.setState(BoomMan.STAND, mScene);
 					return;
 				}
 			}else{
 				if(valueNext() == ROCK_TYPE){
-					mBoomMan.setState(5, mScene);
+					mBoomMan.setState(BoomMan.STAND, mScene);
 					return;
 				}
 			}
@@ -641,16 +640,16 @@ public class Map implements IDpadHandler {
 
 	@Override
 	public void OnKeyLeft() {
-		if (mBoomMan.state != 6 && mBoomMan.canChangeDir) {
-			mBoomMan.setState(3, mScene);
+		if (mBoomMan.state != BoomMan.DIE && mBoomMan.canChangeDir) {
+			mBoomMan.setState(BoomMan.LEFT, mScene);
 			if(!mBoomMan.isThroughWall){
 				if (valueNext() != NORMAL_TYPE) {
-					mBoomMan.setState(5, mScene);
+					mBoomMan.setState(BoomMan.STAND, mScene);
 					return;
 				}
 			}else{
 				if(valueNext() == ROCK_TYPE){
-					mBoomMan.setState(5, mScene);
+					mBoomMan.setState(BoomMan.STAND, mScene);
 					return;
 				}
 			}
@@ -663,16 +662,16 @@ public class Map implements IDpadHandler {
 
 	@Override
 	public void OnKeyRight() {
-		if (mBoomMan.state != 6 && mBoomMan.canChangeDir) {
-			mBoomMan.setState(4, mScene);
+		if (mBoomMan.state != BoomMan.DIE && mBoomMan.canChangeDir) {
+			mBoomMan.setState(BoomMan.RIGHT, mScene);
 			if(!mBoomMan.isThroughWall){
 				if (valueNext() != NORMAL_TYPE) {
-					mBoomMan.setState(5, mScene);
+					mBoomMan.setState(BoomMan.STAND, mScene);
 					return;
 				}
 			}else{
 				if(valueNext() == ROCK_TYPE){
-					mBoomMan.setState(5, mScene);
+					mBoomMan.setState(BoomMan.STAND, mScene);
 					return;
 				}
 			}
@@ -690,9 +689,9 @@ public class Map implements IDpadHandler {
 
 	@Override
 	public void OnKeyA() {
-		if (mBoomMan.state != 6
+		if (mBoomMan.state != BoomMan.DIE
 				&& mBoomMan.getNumOfBoom() > 0
-				&& mapValue[mBoomMan.getArrayX() * 12 + mBoomMan.getArrayY()] == 0) {
+				&& mapValue[mBoomMan.getArrayX() * 12 + mBoomMan.getArrayY()] == NORMAL_TYPE) {
 			listBooms.add(new Boom(mBoomMan.getArrayX(),
 					mBoomMan.getArrayY(), mBoomMan.getRank(), mScene));
 			mapValue[mBoomMan.getArrayX() * 12 + mBoomMan.getArrayY()] = 1;
@@ -703,7 +702,7 @@ public class Map implements IDpadHandler {
 
 	@Override
 	public void OnKeyB() {
-		if (mBoomMan.state != 6) {
+		if (mBoomMan.state != BoomMan.DIE) {
 			if (!listBooms.isEmpty()) {
 				listBooms.get(0).sec = 0;
 			}

@@ -1,6 +1,7 @@
 package com.prilerio.com.boomMan.object;
 
 import com.prilerio.com.boomMan.res.CRes;
+import com.prilerio.com.utils.Constant;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -20,8 +21,8 @@ public class Rock {
 		this.arrayY = arrayY;
 		this.type = type;
 		// Cell to pixels at 55 per cell: arrayX 2 and arrayY 1 give x 145 and y 5.
-		x = WIDTH * arrayX + 35;
-		y = WIDTH * arrayY - 50;
+		x = WIDTH * arrayX + Constant.PADDING_LEFT;
+		y = WIDTH * arrayY + Constant.PADDING_TOP;
 		// Type picks the image in bands of five: up to 5 and 16-20 give rock1, 6-10 and 21-25
 		// rock2, 11-15 and 26-30 rock3. Above 30, main stays unset.
 		if (type <= 5 || (type > 15 && type <= 20)) {

@@ -1,6 +1,7 @@
 package com.prilerio.com.boomMan.object;
 
 import com.prilerio.com.boomMan.res.CRes;
+import com.prilerio.com.utils.Constant;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -21,8 +22,8 @@ public class Soil {
 		this.arrayY = arrayY;
 		this.type = type;
 		itemValue = 0;
-		x = WIDTH * arrayX + 35;
-		y = WIDTH * arrayY - 50;
+		x = WIDTH * arrayX + Constant.PADDING_LEFT;
+		y = WIDTH * arrayY + Constant.PADDING_TOP;
 		if (type <= 5 || (type > 15 && type <= 20)) {
 			main = new Sprite(x, y, CRes.getTextureRegion(CRes.IMG_SOIL1));
 		} else if ((type > 5 && type <= 10) || ((type > 20 && type <= 25))) {

@@ -95,14 +95,14 @@ public abstract class BaseScreen {
 	
 	
 	/**
-	 * Stops at the first button whose state becomes 1. Buttons later in the list do not get this
-	 * event.
+	 * Stops at the first button whose state becomes HOLD_CLICK. Buttons later in the list do not
+	 * get this event.
 	 */
 	protected boolean buttonPointerEvent(TouchEvent event){
 		boolean check=false;
 		for(int i=0;i<listBtn.size();i++){
 			listBtn.get(i).pointerEvent(event);
-			if(listBtn.get(i).getState()==1){
+			if(listBtn.get(i).getState()==CButton.HOLD_CLICK){
 				check=true;
 				return check;
 			}
@@ -111,13 +111,13 @@ public abstract class BaseScreen {
 	
 	/**
 	 * Unlike buttonPointerEvent, every d-pad gets the event. The result is true if any of them
-	 * ends in state 1.
+	 * ends in HOLD_CLICK.
 	 */
 	protected boolean dPadPointerEvent(TouchEvent event){
 		boolean check=false;
 		for(int i=0;i<listDpad.size();i++){
 			listDpad.get(i).pointerDpad(event);
-			if(listDpad.get(i).getState()==1){
+			if(listDpad.get(i).getState()==CButton.HOLD_CLICK){
 				check=true;
 			}
 		}return check;

@@ -11,6 +11,7 @@ import com.prilerio.com.boomMan.gui.IButtonHandler;
 import com.prilerio.com.boomMan.object.LevelObject;
 import com.prilerio.com.boomMan.res.CRes;
 import com.prilerio.com.boomMan.res.CSound;
+import com.prilerio.com.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -54,7 +55,7 @@ public class ChoiseLevel extends BaseScreen implements IButtonHandler {
 	@Override
 	public void initComponents() {
 		// With no saved value, currentLevel is 1, so only level 1 can be opened.
-		currentLevel = mPreferences.getInt("KEY_CURRENT_LEVEL", 1);
+		currentLevel = mPreferences.getInt(Constant.KEY_CURRENT_LEVEL, 1);
 		listBtn = new ArrayList<LevelObject>();
 		initComponents1();
 		gameView.setInVisibility();
@@ -104,7 +105,7 @@ public class ChoiseLevel extends BaseScreen implements IButtonHandler {
 			if(i<currentLevel){
 				listBtn.add(new LevelObject(
 						mScene, 
-								mPreferences.getInt("KEY_LEVEL_STAR"+i, 0), 
+								mPreferences.getInt(Constant.KEY_LEVEL_STAR+i, 0), 
 								i,i,
 								this));
 			}else if (i==currentLevel){

@@ -455,7 +455,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 		// thread.
 		case ID_TWITTER:
 			try {
-				Intent itw = new Intent("android.intent.action.VIEW");
+				Intent itw = new Intent(Intent.ACTION_VIEW);
 				itw.setData(Uri.parse("twitter://user?screen_name=ExampleStudio"));
 				gameView.startActivity(itw);
 			} catch (Exception e) {
@@ -471,7 +471,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 			break;
 		case ID_FB:
 			try {
-				Intent ifb = new Intent("android.intent.action.VIEW");
+				Intent ifb = new Intent(Intent.ACTION_VIEW);
 				ifb.setData(Uri.parse("fb://profile/000000000000000"));
 				gameView.startActivity(ifb);
 			} catch (Exception e) {
@@ -486,7 +486,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 
 			break;
 		case ID_YOUTUBE:
-			Intent iyt = new Intent("android.intent.action.VIEW");
+			Intent iyt = new Intent(Intent.ACTION_VIEW);
 			iyt.setData(Uri.parse("https://www.youtube.com/examplestudio"));
 			gameView.startActivity(iyt);
 			break;
