@@ -416,7 +416,7 @@ public class GameView  extends BaseGame implements Scene.IOnSceneTouchListener{
 			@Override
 			public void run() 
 			{
-				if (isSignedIn() == true) 
+				if (isSignedIn()) 
 				{
 					Games.Leaderboards.submitScore(getApiClient(),
 						getResources().getString(R.string.leaderboard), getHighScore());

@@ -10,7 +10,6 @@ public class RandomGenerator {
 	public static int random (Random generator , int start , int end) {  
 	     int range = Math.abs(end - start +1);    
 	     long fraction = (long)(range*generator.nextDouble());	
-	     int ran = (int)(start+fraction);    
-	     return ran;
+	     return (int)(start+fraction);
 	 } 
 }

@@ -206,7 +206,7 @@ public class CButton {
 	 * Edges count as inside, and a hidden button never contains a point.
 	 */
 	public boolean containsPoint(float x, float y) {
-		if (isShow == false) return false;
+		if (!isShow) return false;
 		if (x < this.xS || x > this.xS + this.wS) return false;
 		if (y < this.yS || y > this.yS + this.hS) return false;
 		return true;
@@ -255,7 +255,7 @@ public class CButton {
 	}	
 	
 	public void pointerEvent(TouchEvent pSceneTouchEvent){
-		if (isShow == false) return ;
+		if (!isShow) return ;
 		switch( pSceneTouchEvent.getAction() ) {
 		// A plain button fires on release only. The press must start inside, and the finger must
 		// still be inside when lifted.
@@ -292,7 +292,7 @@ public class CButton {
 	 * sending commands.
 	 */
 	public void pointerDpad(TouchEvent pSceneTouchEvent){
-		if (isShow == false) return ;
+		if (!isShow) return ;
 		switch( pSceneTouchEvent.getAction() ) {
 		case TouchEvent.ACTION_DOWN : {
 			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
@@ -323,7 +323,7 @@ public class CButton {
 	 * Toggles between ENABLE and HOLD_CLICK on each touch down inside. No command is sent.
 	 */
 	public void pointerEventSwitch(TouchEvent pSceneTouchEvent){
-		if (isShow == false) return ;
+		if (!isShow) return ;
 		switch( pSceneTouchEvent.getAction() ) {
 		case TouchEvent.ACTION_DOWN : {
 			if (this.containsPoint(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {

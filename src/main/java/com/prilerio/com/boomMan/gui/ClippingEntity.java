@@ -36,14 +36,12 @@ public class ClippingEntity extends Entity {
 				pGL.glEnable(GL10.GL_SCISSOR_TEST);
 
 				/* Calculate the coordinates for the clipping-rectangle. */
-				final int x = (int) this.mX + 0;
+				final int x = (int) this.mX;
 				// GL scissor coordinates start at the bottom-left, hence y is counted from
 				// GameView.height.
 				final int y = GameView.height - this.mHeight - (int) this.mY;
-				final int w = mWidth;
-				final int h = mHeight;
 
-				pGL.glScissor(x, y, w, h);
+				pGL.glScissor(x, y, mWidth, mHeight);
 				super.onManagedDraw(pGL, pCamera);
 			
 				pGL.glDisable(GL10.GL_SCISSOR_TEST);

@@ -37,7 +37,6 @@ public class Boom extends BaseObject {
 	boolean nextDir;
 	
 	public Boom(int arrayX, int arrayY,int rank,Scene mScene) {
-		super();
 		this.arrayX = arrayX;
 		this.arrayY = arrayY;
 

@@ -339,7 +339,7 @@ public class CRes {
 		// below reads it instead.
 		BitmapDrawable bd = new BitmapDrawable(resImage[index].imgName);
 		if (bd.getBitmap() != null) {
-			java.lang.System.out.println(bd.getBitmap().getWidth() + "   "
+			System.out.println(bd.getBitmap().getWidth() + "   "
 					+ bd.getBitmap().getHeight());
 			// For example, a 300x120 image gets a 512x128 atlas.
 			resImage[index].setwT(nextPowerOfTwo(bd.getBitmap().getWidth()));
@@ -360,14 +360,14 @@ public class CRes {
 				e.printStackTrace();
 			}
 			if (bc.getBitmap() != null) {
-				java.lang.System.out.println(bc.getBitmap().getWidth() + "   "
+				System.out.println(bc.getBitmap().getWidth() + "   "
 						+ bc.getBitmap().getHeight());
 				resImage[index].setwT(nextPowerOfTwo(bc.getBitmap().getWidth()));
 				resImage[index].sethT(nextPowerOfTwo(bc.getBitmap().getHeight()));
 			} else {
 				// Both reads gave no bitmap, so wT and hT keep their previous values, which are 0
 				// if never set.
-				java.lang.System.out
+				System.out
 						.println(".......................asdkljh.....................");
 			}
 		}

@@ -205,7 +205,7 @@ public class CSound {
 		}
 		else
 			if (soundsArray[sound].type == EFFECT_MUSIC) {
-				if (GameView.isNeedMusic == false){
+				if (!GameView.isNeedMusic){
 					System.out.println("ko can am thanh" + GameView.isNeedMusic);
 					return;
 				}

@@ -24,8 +24,8 @@ public abstract class BaseScreen {
 	public void setState(byte state) {
 		this.state = state;
 	}
-	ArrayList<CButton>listBtn= new ArrayList();
-	ArrayList<CButton>listDpad= new ArrayList();
+	ArrayList<CButton>listBtn= new ArrayList<CButton>();
+	ArrayList<CButton>listDpad= new ArrayList<CButton>();
 	protected Scene mScene;
 	protected GameView gameView;
 	public BaseScreen(GameView gameView){
@@ -99,14 +99,12 @@ public abstract class BaseScreen {
 	 * get this event.
 	 */
 	protected boolean buttonPointerEvent(TouchEvent event){
-		boolean check=false;
 		for(int i=0;i<listBtn.size();i++){
 			listBtn.get(i).pointerEvent(event);
 			if(listBtn.get(i).getState()==CButton.HOLD_CLICK){
-				check=true;
-				return check;
+				return true;
 			}
-		}return check;
+		}return false;
 	}
 	
 	/**

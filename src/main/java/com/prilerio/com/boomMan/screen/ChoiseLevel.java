@@ -221,7 +221,7 @@ public class ChoiseLevel extends BaseScreen implements IButtonHandler {
 	@Override
 	public void onResume() {
 		isPause = false;
-		if (gameView.isNeedMusic) {
+		if (GameView.isNeedMusic) {
 			CSound.resumeSound(CSound.BG_SOUND_MENU);
 		}
 	}
@@ -266,7 +266,7 @@ public class ChoiseLevel extends BaseScreen implements IButtonHandler {
 							public void onModifierFinished(IModifier<IEntity> arg0,
 									IEntity arg1) {
 								// The matched id goes to the game as the selected level.
-								gameView.selectLevel = id;
+								GameView.selectLevel = id;
 								gameView.setScreen(new Game(gameView));
 								
 							}

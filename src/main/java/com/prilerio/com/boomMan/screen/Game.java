@@ -445,8 +445,7 @@ public class Game extends BaseScreen implements IButtonHandler {
                 Date date = Calendar.getInstance().getTime();
                 DateFormat formatter = new SimpleDateFormat("ddMMyyyy");
                 gameView.setShareVMT((formatter.format(date)));
-                txtPause.setText(new StringBuilder(String.valueOf(Map.score))
-                        .toString());
+                txtPause.setText(String.valueOf(Map.score));
                 txtPause.setPosition(
                         (GameView.width - txtPause.getWidth()) / 2.f + 15, 120);
                 // Win stars come from the level config and the elapsed count. Game over shows the

@@ -28,7 +28,6 @@ public class Loading {
 
 
 	public Loading(GameView gameView,Scene scene, int maxPerCent) {
-		super();
         this.gameView=gameView;
 		this.mScene = scene;
 		maxPercent = maxPerCent;

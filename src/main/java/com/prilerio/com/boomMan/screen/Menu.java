@@ -438,7 +438,7 @@ public class Menu extends BaseScreen implements IButtonHandler {
 			gameView.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (gameView.isSignedIn() == true) {
+					if (gameView.isSignedIn()) {
 						gameView.startActivityForResult(
 								Games.Leaderboards.getLeaderboardIntent(
 										gameView.getApiClient(),
@@ -535,14 +535,14 @@ public class Menu extends BaseScreen implements IButtonHandler {
 	 */
 	private void showAllButton(boolean isShow) {
 		for (int i = 0; i < listBtn.size(); i++) {
-			if (isShow == true) {
+			if (isShow) {
 				listBtn.get(i).show();
 			} else {
 				listBtn.get(i).hide();
 			}
 		}
 		// Only one of the two sound buttons may be visible
-		if (isShow == true) {
+		if (isShow) {
 			if (GameView.isNeedMusic) {
 				btn_soundon.show();
 				btn_soundoff.hide();
