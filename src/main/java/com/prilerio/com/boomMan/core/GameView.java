@@ -70,8 +70,8 @@ public class GameView  extends BaseGame implements Scene.IOnSceneTouchListener{
 	 */
 	public Engine onLoadEngine() {		
         final Display display = getWindowManager().getDefaultDisplay();
-        int width2 = display.getWidth();
-        int height2 = display.getHeight();
+        int displayWidth = display.getWidth();
+        int displayHeight = display.getHeight();
        
        
         // These statics are read elsewhere (for example by ClippingEntity), so they are set before
@@ -80,7 +80,7 @@ public class GameView  extends BaseGame implements Scene.IOnSceneTouchListener{
         height = hScrBase;
         
         mCamera = new Camera(0, 0, width, height);
-        RatioResolutionPolicy rc = new RatioResolutionPolicy(width2, height2);
+        RatioResolutionPolicy rc = new RatioResolutionPolicy(displayWidth, displayHeight);
         EngineOptions eo = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, rc, mCamera);              
         // Touch events arrive on the engine update thread, the same thread that changes the scene,
         // so screen.pointerEvent can attach and detach entities directly.

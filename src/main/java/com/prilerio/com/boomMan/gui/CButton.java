@@ -342,11 +342,11 @@ public class CButton {
 		}
 	}
 	
-	public void scale(float alpha, Sprite spr, int vt){
+	public void scale(float factor, Sprite spr, int vt){
 		
-		if (alpha>0){
+		if (factor>0){
 			if (this.sprite!=null)
-				sprite.setScale(alpha);		
+				sprite.setScale(factor);		
 			
 		}			
 		else {
@@ -358,9 +358,9 @@ public class CButton {
 		}		
 	}
 	
-	public void Rotation(float alpha){
+	public void Rotation(float angle){
 		if (this.sprite!=null)
-			sprite.setRotation(alpha);	
+			sprite.setRotation(angle);	
 	}
 	
 	public int updatevt(int vt){

@@ -90,11 +90,11 @@ public class Item extends BaseObject {
 
 	
 	/**
-	 * cankey only matters for a door. The overlay shows while cankey is false.
+	 * hasKey only matters for a door. The overlay shows while hasKey is false.
 	 */
-	public void update(boolean cankey){
+	public void update(boolean hasKey){
 		if(type == TYPE_DOOR){
-			spritefindKey.setVisible(!cankey);
+			spritefindKey.setVisible(!hasKey);
 		}
 	}
 	

@@ -24,10 +24,10 @@ public class LevelObject {
 	int level, id, x, y, star;
 	Scene mScene;
 	
-	public LevelObject (Scene scene, int s, int level,int IdButton, IButtonHandler handler){
+	public LevelObject (Scene scene, int s, int level,int idButton, IButtonHandler handler){
 		mScene = scene;
 		
-		id = IdButton;
+		id = idButton;
 		this.level = level;
 		this.star = s;
 		// The grid has 5 columns on a 200 px pitch. Level 7 gives x = 375, y = 335.
@@ -46,7 +46,7 @@ public class LevelObject {
 		rate3 = new AnimatedSprite(x - 15 + 82, y + 115, CRes.getTiledTextureRegion(CRes.IMG_STAR_LEVEL).deepCopy());
 		text = new QChangeableText(0, 0,CFont.getFont(CFont.FONT_BEST_MENU), level + "");
 		
-		main = new CButton(scene, handler, CRes.IMG_BUTTON_LEVEL, CSound.EFF_SOUND_BUTTON, IdButton , x, y, text);
+		main = new CButton(scene, handler, CRes.IMG_BUTTON_LEVEL, CSound.EFF_SOUND_BUTTON, idButton , x, y, text);
 		scene.attachChild(rate1);
 		scene.attachChild(rate2);
 		scene.attachChild(rate3);

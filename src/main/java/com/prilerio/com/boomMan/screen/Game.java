@@ -329,12 +329,12 @@ public class Game extends BaseScreen implements IButtonHandler {
                         try {
                             // The message is URL-encoded as UTF-8 so spaces and the link survive
                             // as a query value.
-                            String originalMessageEscaped = String
+                            String tweetUrl = String
                                     .format("https://twitter.com/intent/tweet?source=webclient&text=%s",
                                             URLEncoder.encode(postMessage,
                                                     "UTF-8"));
                             Intent itw = new Intent(Intent.ACTION_VIEW);
-                            itw.setData(Uri.parse(originalMessageEscaped));
+                            itw.setData(Uri.parse(tweetUrl));
                             gameView.startActivity(itw);
                         } catch (Exception e) {
                             gameView.runOnUiThread(new Runnable() {
